@@ -1,0 +1,11 @@
+package com.garrobex.listener;
+
+import com.garrobex.data.enitity.PositionEntity;
+
+public interface OnLocationGetListener {
+	/**
+	 * Each result has its own callback, and both receive a PositionEntity.
+	 */
+	public void onLocationGet(PositionEntity employeePosition);
+	public void onRegecodeGet(PositionEntity employeePosition);
+}
