@@ -1,0 +1,47 @@
+package com.garrobex.data.enitity;
+
+import com.framework.base.BaseEnitity;
+
+/**
+ * 微信支付参数
+ */
+public class WxPayParams extends BaseEnitity {
+
+	private static final long serialVersionUID = 1391276290401359214L;
+
+	private String appid;
+	private String partnerid;
+	private String prepayid;
+	private String packagestr;
+	private String noncestr;
+	private String timestamp;
+	private String sign;
+
+	public String getAppid() {
+		return appid;
+	}
+
+	public String getPartnerid() {
+		return partnerid;
+	}
+
+	public String getPrepayid() {
+		return prepayid;
+	}
+
+	public String getPackagestr() {
+		return packagestr;
+	}
+
+	public String getNoncestr() {
+		return noncestr;
+	}
+
+	public String getTimestamp() {
+		return timestamp;
+	}
+
+	public String getSign() {
+		return sign;
+	}
+}

@@ -1,0 +1,61 @@
+/*
+ * Stand-in for the EaseMob (Huanxin) IM SDK 2.x chat manager; the IM server is not rebuilt.
+ * Accounts and the logged-in user are kept in memory in this process. An existing account makes
+ * createAccountOnServer throw error -1015; login succeeds only with the account's password.
+ * Callbacks run at once on the calling thread.
+ */
+package com.easemob.chat;
+
+import com.easemob.EMCallBack;
+import com.easemob.exceptions.EaseMobException;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class EMChatManager {
+
+	public static final int USER_ALREADY_EXIST = -1015;
+	public static final int INVALID_PASSWORD_USERNAME = -1005;
+
+	private static final EMChatManager sInstance = new EMChatManager();
+
+	private final Map<String, String> accounts = new HashMap<String, String>();
+	private String currentUser;
+
+	public static EMChatManager getInstance() {
+		return sInstance;
+	}
+
+	public synchronized void createAccountOnServer(String userName, String password) throws EaseMobException {
+		if (accounts.containsKey(userName)) {
+			throw new EaseMobException(USER_ALREADY_EXIST, "user already exists");
+		}
+		accounts.put(userName, password);
+	}
+
+	public void login(String userName, String password, EMCallBack callBack) {
+		boolean ok;
+		synchronized (this) {
+			ok = password != null && password.equals(accounts.get(userName));
+			if (ok) {
+				currentUser = userName;
+			}
+		}
+		if (ok) {
+			callBack.onSuccess();
+		} else {
+			callBack.onError(INVALID_PASSWORD_USERNAME, "invalid user name or password");
+		}
+	}
+
+	public synchronized String getCurrentUser() {
+		return currentUser;
+	}
+
+	public void loadAllConversations() {
+	}
+
+	public synchronized void logout() {
+		currentUser = null;
+	}
+}
