@@ -26,7 +26,6 @@ import com.garrobex.data.enitity.VersionEnitity;
 import com.garrobex.logic.HttpErrorHelper;
 import com.garrobex.logic.HttpParamHelper;
 import com.garrobex.ui.activity.login.LoginActivity;
-import com.garrobex.ui.activity.main.MainContactActivity;
 import com.garrobex.ui.activity.main.MainTextActivity;
 import com.garrobex.widget.custom.MenuItem;
 import com.garrobex.widget.dialog.LoadingDialog;
@@ -127,7 +126,7 @@ public class MoreActivity extends BaseWorkerFragmentActivity
 			break;
 		case R.id.mi_contact_us:
 			// 联系我们
-			Intent it1 = new Intent(MoreActivity.this, MainContactActivity.class);
+			Intent it1 = new Intent(MoreActivity.this, MainTextActivity.class).putExtra("title", "联系我们").putExtra("content", "3");
 			super.startAnimationActivity(it1);
 			break;
 		case R.id.mi_reback:
