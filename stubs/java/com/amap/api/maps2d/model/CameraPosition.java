@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the AMap (Gaode) 2D map SDK's CameraPosition: the map centre and zoom. Not the
+ * vendor's code.
+ */
+package com.amap.api.maps2d.model;
+
+public class CameraPosition {
+
+	public final LatLng target;
+	public final float zoom;
+
+	public CameraPosition(LatLng target, float zoom) {
+		this.target = target;
+		this.zoom = zoom;
+	}
+}
