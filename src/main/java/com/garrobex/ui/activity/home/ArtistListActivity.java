@@ -333,15 +333,15 @@ public class ArtistListActivity extends BaseListActivity {
 		String url = null;
 		if (type == PRICE_UI_DELETE_SUCCESS) {
 			// 价格最低
-			request = HttpParamHelper.getInstance().getArtistRequestParm(0);
+			request = HttpParamHelper.getInstance().getArtistRequestParm(0, "");
 			url = Config.PRICEASC_ARTIST;
 		} else if (type == DISTANCE_UI_DELETE_SUCCESS) {
 			// 距离最近
-			request = HttpParamHelper.getInstance().getDistanceRequestParm(0);
+			request = HttpParamHelper.getInstance().getDistanceRequestParm(0, "");
 			url = Config.DISTANCEASC_ARTIST;
 		} else if (type == POPULARITY_UI_DELETE_SUCCESS) {
 			// 人气最高
-			request = HttpParamHelper.getInstance().getArtistRequestParm(0);
+			request = HttpParamHelper.getInstance().getArtistRequestParm(0, "");
 			url = Config.POPULARITY_ARTIST;
 		} else if (type == ALL_UI_DELETE_SUCCESS) {
 			// 全部
@@ -369,11 +369,11 @@ public class ArtistListActivity extends BaseListActivity {
 			url = Config.RECOMMEDN_ARTIST;
 		} else if (type == MAN_UI_DELETE_SUCCESS) {
 			// 男
-			request = HttpParamHelper.getInstance().getSexRequestParm(0, 0);
+			request = HttpParamHelper.getInstance().getSexRequestParm(0, 0, "");
 			url = Config.TYPE_ARTIST;
 		} else if (type == WUMAN_UI_DELETE_SUCCESS) {
 			// 女
-			request = HttpParamHelper.getInstance().getSexRequestParm(0, 1);
+			request = HttpParamHelper.getInstance().getSexRequestParm(0, 1, "");
 			url = Config.TYPE_ARTIST;
 		}
 
