@@ -1,6 +1,7 @@
 /*
  * Stand-in for the AMap (Gaode) location SDK's LocationManagerProxy: a device that stays in one
- * place. Not the vendor's code. Each requestLocationData answers once, at once, on the UI thread,
+ * place. Not the vendor's code. Each requestLocationData answers once, at once, on the UI thread
+ * (inside the call when it is made on the UI thread, as the home screen reads the city right after),
  * with the position named by the system properties
  *   garrobex.location.city       (default 深圳市)
  *   garrobex.location.district   (default 福田区)
@@ -39,14 +40,19 @@ public class LocationManagerProxy {
 		location.setLongitude(Double.parseDouble(System.getProperty("garrobex.location.longitude", "114.057865")));
 		location.setTime(System.currentTimeMillis());
 		listeners.add(listener);
-		handler.post(new Runnable() {
+		Runnable answer = new Runnable() {
 			@Override
 			public void run() {
 				if (listeners.contains(listener)) {
 					listener.onLocationChanged(location);
 				}
 			}
-		});
+		};
+		if (Looper.myLooper() == Looper.getMainLooper()) {
+			answer.run();
+		} else {
+			handler.post(answer);
+		}
 	}
 
 	public void setGpsEnable(boolean enable) {
