@@ -417,12 +417,12 @@ public class MainActivity extends BaseWorkerFragmentActivity {
                     }
                     case R.id.rb_chat: {
                         mRbChat.setChecked(true);
-                        switchTab(2);
+                        if (AppDataCache.getInstance().isLogin()) switchTab(2); else mRgBanner.check(mRgBanner.getChildAt(mSelectIndex).getId()); // 没登录留在原页，onClick 去登录
                         break;
                     }
                     case R.id.rb_mine: {
                         mRbMine.setChecked(true);
-                        switchTab(3);
+                        if (AppDataCache.getInstance().isLogin()) switchTab(3); else mRgBanner.check(mRgBanner.getChildAt(mSelectIndex).getId()); // 没登录留在原页，onClick 去登录
                         break;
                     }
                 }
