@@ -117,6 +117,11 @@ public class MainTextActivity extends BaseFragmentActivity
         {
             tv_content.setText(Html.fromHtml(getResources().getString(R.string.litu_member)));
         }
+        else if (mContent.equalsIgnoreCase("6"))
+        {
+            //系统消息，正文在 name 里
+            tv_content.setText(mModuleName);
+        }
         else
         {
             // Codes "2" and "5" and any unknown code all show the member text.

@@ -80,9 +80,6 @@ public class MyArtistActivity extends BaseListActivity3 {
 
 			@Override
 			public void onPopupMenuClick(int number) {
-				// Stores the menu value minus one as an index into mArtistDataList. deleteOne and
-				// the removal on success both read it.
-				MyArtistActivity.this.number = number - 1;// 设置删除美妆师的位置
 				if (mLoadingDialog == null) {
 					mLoadingDialog = new LoadingDialog(MyArtistActivity.this);
 				}
@@ -155,6 +152,7 @@ public class MyArtistActivity extends BaseListActivity3 {
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 		// Returning true consumes the long press, so onItemClick is not also delivered.
+		number = position - mListView.getHeaderViewsCount();// 设置删除美妆师的位置
 		allHelper.showMenu();
 		return true;
 	}

@@ -119,7 +119,7 @@ public class MyMessageActivity extends BaseListActivity3 {
 		it.putExtra("title", "系统消息");
 		// The click position counts header views, so the header count is subtracted to index
 		// mDataList. With one header, position 1 maps to index 0.
-		it.putExtra("content", mDataList.get(paramInt-mListView.getHeaderViewsCount()).getMessage_content());
+		it.putExtra("name", mDataList.get(paramInt-mListView.getHeaderViewsCount()).getMessage_content());
 		it.putExtra("content", "6");
 		startAnimationActivity(it);
 	}
