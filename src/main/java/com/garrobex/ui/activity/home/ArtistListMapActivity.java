@@ -137,8 +137,8 @@ public class ArtistListMapActivity extends BaseWorkerFragmentActivity implements
 		if (mDataList == null) {
 			mDataList = new ArrayList<ArtistEnitity>();
 		}
-		// Asynchronous. Markers are built only from what mDataList holds when initMap runs on the
-		// first camera-change finish; rows that arrive later are not drawn by this class.
+		// Asynchronous. Markers are built when initMap runs on the first camera-change finish, or
+		// when the rows arrive if that finish came first.
 		getDateList();// 获取推荐艺人的位置信息
 
 		et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -155,6 +155,7 @@ public class ArtistListMapActivity extends BaseWorkerFragmentActivity implements
 							|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 						Intent it = new Intent(ArtistListMapActivity.this,
 								SearchActivity.class);
+						it.putExtra("ITEM", 1);
 						it.putExtra("key", content);
 						startAnimationActivity(it);
 					}
@@ -200,6 +201,10 @@ public class ArtistListMapActivity extends BaseWorkerFragmentActivity implements
 		case MSG_UI_LOGIN_SUCCESS:
 			mDataList.addAll(HttpParseHelper.getInstance().parseArtistList(
 					msg.obj.toString()));
+			// 地图先停下时艺人还没到：现在补画
+			if (!mIsFirst) {
+				initMap(mAmap);
+			}
 			break;
 		}
 	}
@@ -213,7 +218,9 @@ public class ArtistListMapActivity extends BaseWorkerFragmentActivity implements
 	private void initMap(AMap amap) {
 		// The own-location marker goes first and carries the title "我的位置", which onMarkerClick
 		// uses to tell it apart.
-		drawMarkers();
+		if (mIsFirst) {
+			drawMarkers();
+		}
 		
 		if(mDataList != null){
 			for (int i = 0; i < mDataList.size(); i++) {

@@ -101,6 +101,12 @@ public class SearchActivity extends BaseFragmentActivity implements
 		if (mDataList == null) {
 			mDataList = new ArrayList<ArtistEnitity>();
 		}
+		// 地图页输入的关键字（"key"）直接搜索
+		String key = extras.getString("key");
+		if (!StringUtil.isEmpty(key)) {
+			et_search.setText(key);
+			search(Config.SEARCH_ARTIST, key);
+		}
 	}
 
 	private void search(String url, String word) {
@@ -130,12 +136,8 @@ public class SearchActivity extends BaseFragmentActivity implements
 				}, false, false, true);
 	}
 
-	/**
-	 * Handles the message in place instead of passing it on, so this runs on whichever thread
-	 * calls onFinish.
-	 */
 	@Override
-	protected void sendUiMessage(Message msg) {
+	protected void handleUiMessage(Message msg) {
 		switch (msg.what) {
 		case MSG_UI_LOGIN_FAILED:
 			if (progDialog != null) {

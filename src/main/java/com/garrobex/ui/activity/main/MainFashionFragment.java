@@ -247,6 +247,7 @@ public class MainFashionFragment extends BaseWorkerFragment implements View.OnCl
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.iv_location:
 		case R.id.tv_location:
 			startActivity(new Intent(getActivity(), SelectCityActivity.class));
 			break;

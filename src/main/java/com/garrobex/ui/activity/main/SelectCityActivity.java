@@ -195,8 +195,8 @@ public class SelectCityActivity extends BaseFragmentActivity implements AdapterV
 
 
     /**
-     * Letters that start no city are ignored. The stored value is a city list index, and it is
-     * passed to setSelection unchanged.
+     * Letters that start no city are ignored. The stored value is a city list index; the header
+     * count is added for setSelection.
      */
     @Override
     public void onTouchingLetterChanged(String s)
@@ -207,7 +207,7 @@ public class SelectCityActivity extends BaseFragmentActivity implements AdapterV
             //获取该字母首次出现的位置
             int position = mAlphaIndexer.get(s);
             //定位到对应的条目
-            lv_city.setSelection(position);
+            lv_city.setSelection(position + lv_city.getHeaderViewsCount());
         }
     }
 
