@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,6 +27,7 @@ import com.garrobex.ui.activity.home.ArtistListActivity2;
 import com.garrobex.ui.activity.home.ArtistListMapActivity;
 import com.garrobex.ui.activity.home.SearchActivity;
 import com.garrobex.ui.activity.main.MainActivity;
+import com.garrobex.widget.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -152,8 +154,7 @@ public class ArtistsTest extends ScreenCase {
 
 	@Test
 	public void searchFindsArtistsByKeywordAndOpensOne() {
-		SearchActivity search = start(SearchActivity.class,
-				new android.content.Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("ITEM", 1));
+		SearchActivity search = openSearch();
 		ListView results = (ListView) search.findViewById(R.id.lv_common);
 		searchFor(search, "王");
 		waitFor("results", () -> names(results).equals(List.of("王静")));
@@ -164,8 +165,7 @@ public class ArtistsTest extends ScreenCase {
 
 	@Test
 	public void searchRefusesAnEmptyKeywordAndSaysWhenNothingMatches() {
-		SearchActivity search = start(SearchActivity.class,
-				new android.content.Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("ITEM", 1));
+		SearchActivity search = openSearch();
 		ListView results = (ListView) search.findViewById(R.id.lv_common);
 		searchFor(search, "");
 		assertEquals("请先输入搜索关键字", toast());
@@ -183,8 +183,13 @@ public class ArtistsTest extends ScreenCase {
 		return next(main, ArtistListActivity2.class);
 	}
 
+	/** 搜索推荐艺人，如地图页的搜索框打开它 */
+	private static SearchActivity openSearch() {
+		return start(SearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("ITEM", 1));
+	}
+
 	private static ListView list(ArtistListActivity2 screen) {
-		return (ListView) ((android.view.ViewGroup) screen.findViewById(R.id.rlv_common)).getChildAt(1);
+		return ((PullToRefreshListView) screen.findViewById(R.id.rlv_common)).getRefreshableView();
 	}
 
 	/** The names the list's rows show, in order. */

@@ -1,15 +1,13 @@
 package com.garrobex.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -22,6 +20,7 @@ import android.widget.TextView;
 import com.garrobex.R;
 import com.garrobex.ScreenCase;
 import com.garrobex.data.cache.AppDataCache;
+import com.garrobex.data.enitity.CityEnitity;
 import com.garrobex.ui.activity.home.ArtistDetailActivity;
 import com.garrobex.ui.activity.home.MainWebViewActivity;
 import com.garrobex.ui.activity.home.YuyueDetailActivity;
@@ -127,7 +126,7 @@ public class HomeTest extends ScreenCase {
 		ListView list = (ListView) cities.findViewById(R.id.lv_city);
 		int guangzhou = -1;
 		for (int i = list.getHeaderViewsCount(); i < list.getCount(); i++) {
-			if ("广州市".equals(((com.garrobex.data.enitity.CityEnitity) list.getItemAtPosition(i)).getCityName())) {
+			if ("广州市".equals(((CityEnitity) list.getItemAtPosition(i)).getCityName())) {
 				guangzhou = i;
 			}
 		}
@@ -239,8 +238,8 @@ public class HomeTest extends ScreenCase {
 
 	private static void touchLetter(View bar, int index) {
 		float y = bar.getHeight() * (index + 0.5f) / 26;
-		bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, y, 0));
-		bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 5, y, 0));
+		bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, y, 0));
+		bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, y, 0));
 		later(0);
 	}
 }
