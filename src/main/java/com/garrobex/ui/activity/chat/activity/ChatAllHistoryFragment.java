@@ -45,6 +45,17 @@ public class ChatAllHistoryFragment extends Fragment {
 	}
 
 	/**
+	 * 切到会话页时也重新读取：页面创建时环信可能还没登录，之后也会收到新消息
+	 */
+	@Override
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
+		if (isVisibleToUser && mAdapter != null) {
+			refresh();
+		}
+	}
+
+	/**
 	 * 重新读取会话，最近有消息的在前
 	 */
 	private void refresh() {
