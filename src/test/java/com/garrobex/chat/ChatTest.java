@@ -1,8 +1,8 @@
 package com.garrobex.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +62,7 @@ public class ChatTest extends ScreenCase {
 		while (c.moveToNext()) {
 			users.append(c.getString(0)).append(' ');
 		}
+		c.close();
 		db.close();
 		assertEquals("item_groups item_new_friends item_robots ", users.toString());
 
@@ -78,7 +79,6 @@ public class ChatTest extends ScreenCase {
 		System.setProperty("garrobex.update.url", "http://127.0.0.1/app.apk");
 		loginAs(DEMO_PHONE, DEMO_PASSWORD);
 		MainActivity main = start(MainActivity.class);
-		later(0);
 		assertEquals("发现新版本2.0,马上更新？", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_message));
 		clickDialog(R.id.dialog_btn_sure);
 		assertOpensLink(main);
@@ -87,7 +87,6 @@ public class ChatTest extends ScreenCase {
 		click(main, R.id.btn_send);
 		MoreActivity more = next(main, MoreActivity.class);
 		click(more, R.id.mi_update);
-		later(0);
 		clickDialog(R.id.dialog_btn_sure);
 		assertOpensLink(more);
 
@@ -132,7 +131,7 @@ public class ChatTest extends ScreenCase {
 		waitForToast("注销成功");
 		next(more, LoginActivity.class);
 		assertNull(IM.getCurrentUser());
-		assertTrue(!AppDataCache.getInstance().isLogin());
+		assertFalse(AppDataCache.getInstance().isLogin());
 
 		loginAs(DEMO_PHONE, DEMO_PASSWORD);
 		start(MainActivity.class);
