@@ -205,6 +205,7 @@ public class MainActivity extends BaseWorkerFragmentActivity {
             case MSG_UI_GETNO_SUCCESS:
                 // 获取红点数量，存储，显示
                 UserRedNo userRedNo = HttpParseHelper.getInstance().parseRedNo(msg.obj.toString());
+                UserRedNo oldRedNo = AppDataCache.getInstance().getUserRed(); // 上次存的，用来比较回复数
                 AppDataCache.getInstance().setUserRed(msg.obj.toString());
                 sendBroadcast(new Intent(BroadcastAction.ACTION_UPDATE_REDNOORDER_SUCCESS));
                 if (!AppDataCache.getInstance().getUserRed().getDaipingjianum().equals("0") || !AppDataCache
@@ -217,7 +218,7 @@ public class MainActivity extends BaseWorkerFragmentActivity {
                         rb_mine_image.setVisibility(View.GONE);
                     }
                 }
-                if (!userRedNo.getHuifunum().equals(AppDataCache.getInstance().getUserRed().getHuifunum())) {
+                if (oldRedNo != null && !userRedNo.getHuifunum().equals(oldRedNo.getHuifunum())) {
                     AppDataCache.getInstance().seTiezi(true);
                     sendBroadcast(new Intent(BroadcastAction.ACTION_UPDATE_REDNO_SUCCESS));
                 } else {

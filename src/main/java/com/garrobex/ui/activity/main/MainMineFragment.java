@@ -295,7 +295,7 @@ public class MainMineFragment extends BaseWorkerFragment implements
 			int temp = AppDataCache.getInstance().getCredits();
 			int jif = credits - temp;
 			if (jif > 0) {
-				showToast("签到成功,获得积分" + credits);
+				showToast("签到成功,获得积分" + jif);
 				AppDataCache.getInstance().setIsSign(true);
 				AppDataCache.getInstance().setCredits(credits);
 				AppDataCache.getInstance().setSystime(
