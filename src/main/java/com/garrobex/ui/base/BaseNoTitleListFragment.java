@@ -242,11 +242,11 @@ public abstract class BaseNoTitleListFragment<T extends BaseEnitity> extends
 		case MSG_UI_REFERSH_LIST_SUCCESS:
 			mPullRefreshListView.onRefreshComplete();
 			parseRefreshRequestListResult(msg.obj.toString());
-			// After a refresh the index advances only when the list holds at least 10 items;
-			// otherwise it is left unchanged.
+			// After a refresh the index advances whatever the row count; held back under 10 rows,
+			// the next load-more asked for the refreshed page again and doubled the rows.
 			if (getDataList().size() >= 10 && mCurPageIndex == 1) {
 				mCurPageIndex++;
-			} else if (getDataList().size() >= 10) {
+			} else {
 				mCurPageIndex++;
 			}
 			setAdapter();

@@ -626,7 +626,7 @@ public class EventDetailActivity extends BaseWorkerFragmentActivity implements
 			mEventEnitity.setPraise_count(mEventEnitity.getPraise_count() + 1);
 			tv_praise_num.setText(mEventEnitity.getPraise_count() + "");
 			
-			sendBroadcast(new Intent(BroadcastAction.ACTION_ADD_TIEZI_SUCCESS));
+			sendBroadcast(new Intent(BroadcastAction.ACTION_ADD_EVENT_SUCCESS));
 			break;
 
 		case MSG_UI_GET_DETAIL_FAILED:

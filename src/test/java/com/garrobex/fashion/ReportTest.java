@@ -1,0 +1,48 @@
+package com.garrobex.fashion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+
+import com.garrobex.R;
+import com.garrobex.ui.activity.fashion.EventDetailActivity;
+import com.garrobex.ui.activity.fashion.ReportActivity;
+import com.garrobex.ui.activity.fashion.TieziDetailActivity;
+import com.garrobex.ui.activity.main.MainActivity;
+import com.garrobex.ui.adapter.EventPageAdapter;
+import com.garrobex.ui.adapter.TieziPageAdapter;
+
+import org.junit.Test;
+
+public class ReportTest extends FashionCase {
+
+	/** J30: report a post (empty text refused; text and a picture) and an event, each from its detail. */
+	@Test
+	public void reportAPostAndAnEventFromTheirDetails() throws Exception {
+		loginAs(DEMO_PHONE, DEMO_PASSWORD);
+		MainActivity main = start(MainActivity.class);
+		click(main, R.id.rb_fashion);
+		tap(row(waitForRows(main, TieziPageAdapter.class, 3), 1), R.id.ll_container);
+		TieziDetailActivity post = next(main, TieziDetailActivity.class);
+		click(post, R.id.iv_add);
+		ReportActivity report = next(post, ReportActivity.class);
+		click(report, R.id.btn_submit);
+		assertEquals("请先填写投诉内容", toast());
+		type(report, R.id.et_title, "广告帖");
+		pickPicture(report);
+		click(report, R.id.btn_submit);
+		waitForToast("举报成功");
+		assertTrue(report.isFinishing());
+
+		click(main, R.id.rb_event);
+		tap(row(waitForRows(main, EventPageAdapter.class, 2), 0), R.id.ll_container);
+		EventDetailActivity event = next(main, EventDetailActivity.class);
+		click(event, R.id.iv_add);
+		report = next(event, ReportActivity.class);
+		type(report, R.id.et_title, "虚假活动");
+		click(report, R.id.btn_submit);
+		waitForToast("举报成功");
+		assertTrue(report.isFinishing());
+	}
+}
