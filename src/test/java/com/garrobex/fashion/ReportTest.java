@@ -42,7 +42,7 @@ public class ReportTest extends FashionCase {
 		report = next(event, ReportActivity.class);
 		type(report, R.id.et_title, "虚假活动");
 		click(report, R.id.btn_submit);
-		waitForToast("举报成功");
-		assertTrue(report.isFinishing());
+		waitFor("second report", report::isFinishing);
+		assertEquals("举报成功", toast());
 	}
 }
