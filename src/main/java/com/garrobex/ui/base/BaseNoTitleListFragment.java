@@ -242,13 +242,8 @@ public abstract class BaseNoTitleListFragment<T extends BaseEnitity> extends
 		case MSG_UI_REFERSH_LIST_SUCCESS:
 			mPullRefreshListView.onRefreshComplete();
 			parseRefreshRequestListResult(msg.obj.toString());
-			// After a refresh the index advances only when the list holds at least 10 items;
-			// otherwise it is left unchanged.
-			if (getDataList().size() >= 10 && mCurPageIndex == 1) {
-				mCurPageIndex++;
-			} else if (getDataList().size() >= 10) {
-				mCurPageIndex++;
-			}
+			// 刷新取的是第 0 页，加载更多接着取第 1 页
+			mCurPageIndex = 1;
 			setAdapter();
 			break;
 			

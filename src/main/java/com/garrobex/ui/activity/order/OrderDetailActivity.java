@@ -222,9 +222,8 @@ public class OrderDetailActivity extends BaseWorkerFragmentActivity {
 			break;
 		case 4:
 			tv_status.setText("已完成");
-			// 获取投诉数据和评价数据
+			// 获取投诉数据，没有投诉时再取评价数据
 			getComplain();
-			getComment();
 			break;
 		case 5:
 			tv_status.setText("其他");
@@ -250,7 +249,7 @@ public class OrderDetailActivity extends BaseWorkerFragmentActivity {
 		// Upload_images_urls is comma-separated. Each entry becomes a 60dp square thumbnail with a
 		// 10dp right margin.
 		final String[] images = complain.getUpload_images_urls().split(",");
-		if (images.length > 0) {
+		if (images[0].length() > 0) {
 			for (int i = 0; i < images.length; i++) {
 				ImageView ivPic = new ImageView(this);
 
@@ -300,7 +299,7 @@ public class OrderDetailActivity extends BaseWorkerFragmentActivity {
 
 		final String[] imagesComment = comment.getEvaluation_image_urls()
 				.split(",");
-		if (imagesComment.length > 0) {
+		if (imagesComment[0].length() > 0) {
 			// Made visible here because initComplain may not have run before this.
 			ll_pic.setVisibility(View.VISIBLE);
 			for (int i = 0; i < imagesComment.length; i++) {
@@ -491,10 +490,12 @@ public class OrderDetailActivity extends BaseWorkerFragmentActivity {
 
 			List<ComplainEnitity> complainList = HttpParseHelper.getInstance()
 					.parseComplainList(dates);
-			// Only the first complaint is shown, and an empty list leaves the block hidden.
+			// Only the first complaint is shown; without one, the review is fetched instead.
 			if (complainList.size() > 0) {
 				ComplainEnitity complain = complainList.get(0);
 				initComplain(complain);
+			} else {
+				getComment();
 			}
 			break;
 		case MSG_UI_GET_ORDER_COMMENT:
