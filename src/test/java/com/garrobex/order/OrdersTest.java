@@ -190,8 +190,7 @@ public class OrdersTest extends ScreenCase {
 	@Test
 	public void reviewFinishesTheOrderAndShowsInItsDetailAndEveryReviewList() {
 		loginAs(DEMO_PHONE, DEMO_PASSWORD);
-		book("11", "41");
-		call(Config.UPDATE_ORDER, P.getUpdateOrderRequestParm(myOrders("0").get(0).getId(), 3));
+		String id = bookedAndDone("11", "41").getId();
 		MainOrderActivity orders = start(MainOrderActivity.class);
 		click(orders, R.id.rb_comment);
 		waitFor("to review", () -> rows(orders, 1).getCount() == 2);
@@ -217,8 +216,7 @@ public class OrdersTest extends ScreenCase {
 		assertEquals(1, ((ViewGroup) detail.findViewById(R.id.ll_pic)).getChildCount());
 		click(detail, R.id.ll_pic);
 		next(detail, ImagePagerActivity.class);
-		assertTrue(call(Config.GET_ORDER_COMMENT, P.getOrderComplainRequestParm(myOrders("4").get(0).getId()))
-				.contains("\"diamonds\":5"));
+		assertTrue(call(Config.GET_ORDER_COMMENT, P.getOrderComplainRequestParm(id)).contains("\"diamonds\":5"));
 
 		assertShows(start(WorkCommentListActivity.class, new Intent().putExtra("workid", "41")), "手法专业，妆容持久");
 		assertShows(start(ArtistCommentListActivity.class, new Intent().putExtra("barber_id", "11")), "手法专业，妆容持久");
@@ -228,9 +226,7 @@ public class OrdersTest extends ScreenCase {
 	@Test
 	public void complaintIsKeptAndShownOnceTheOrderIsFinished() {
 		loginAs(DEMO_PHONE, DEMO_PASSWORD);
-		book("11", "41");
-		OrderEnitity order = myOrders("0").get(0);
-		call(Config.UPDATE_ORDER, P.getUpdateOrderRequestParm(order.getId(), 3));
+		OrderEnitity order = bookedAndDone("11", "41");
 		MainOrderActivity orders = start(MainOrderActivity.class);
 		click(orders, R.id.rb_comment);
 		waitFor("to review", () -> rows(orders, 1).getCount() == 2);
@@ -290,20 +286,16 @@ public class OrdersTest extends ScreenCase {
 	@Test
 	public void aComplaintOrAReviewWithoutPicturesShowsNoPictureStrip() {
 		loginAs(DEMO_PHONE, DEMO_PASSWORD);
-		book("11", "41");
-		book("17", "49");
-		List<OrderEnitity> listed = myOrders("0");
-		for (OrderEnitity o : listed) {
-			call(Config.UPDATE_ORDER, P.getUpdateOrderRequestParm(o.getId(), 3));
-		}
-		call(Config.REPORT_ORDER, P.getReportOrderRequestParm(listed.get(0).getId(), "没有准时", ""));
-		for (OrderEnitity o : listed) {
+		String complained = bookedAndDone("11", "41").getId();
+		bookedAndDone("17", "49");
+		call(Config.REPORT_ORDER, P.getReportOrderRequestParm(complained, "没有准时", ""));
+		for (OrderEnitity o : myOrders("3")) {
 			call(Config.ORDER_COMMENT, P.getReportCommentRequestParm(o.getWorks_id(), o.getId(), "还不错", 4, ""));
 		}
 		for (OrderEnitity o : myOrders("4")) {
 			OrderDetailActivity detail = start(OrderDetailActivity.class, new Intent().putExtra("order", o));
 			waitFor("complaint or review", () -> detail.findViewById(R.id.ll_complain).getVisibility() == View.VISIBLE);
-			assertEquals(o.getId().equals(listed.get(0).getId()) ? "没有准时" : "还不错", text(detail.getWindow().getDecorView(), R.id.tv_complain));
+			assertEquals(o.getId().equals(complained) ? "没有准时" : "还不错", text(detail.getWindow().getDecorView(), R.id.tv_complain));
 			assertEquals(View.GONE, detail.findViewById(R.id.ll_pic).getVisibility());
 		}
 	}
@@ -311,9 +303,7 @@ public class OrdersTest extends ScreenCase {
 	@Test
 	public void reviewRefusesEmptyTextAndAnOrderAlreadyReviewed() {
 		loginAs(DEMO_PHONE, DEMO_PASSWORD);
-		book("11", "41");
-		String id = myOrders("0").get(0).getId();
-		call(Config.UPDATE_ORDER, P.getUpdateOrderRequestParm(id, 3));
+		String id = bookedAndDone("11", "41").getId();
 		OrderDetailActivity detail = start(OrderDetailActivity.class, new Intent().putExtra("order", myOrders("3").get(0)));
 		assertEquals("待评价", text(detail.getWindow().getDecorView(), R.id.tv_status));
 		click(detail, R.id.btn_right);
@@ -333,9 +323,7 @@ public class OrdersTest extends ScreenCase {
 	@Test
 	public void reviewTakesUpToThreePicturesAndLeavesOutADeletedOne() {
 		loginAs(DEMO_PHONE, DEMO_PASSWORD);
-		book("11", "41");
-		String id = myOrders("0").get(0).getId();
-		call(Config.UPDATE_ORDER, P.getUpdateOrderRequestParm(id, 3));
+		String id = bookedAndDone("11", "41").getId();
 		OrderCommentActivity review = start(OrderCommentActivity.class,
 				new Intent().putExtra("orderId", id).putExtra("workId", "41"));
 		for (int i = 0; i < 3; i++) {
@@ -415,6 +403,14 @@ public class OrdersTest extends ScreenCase {
 	private static void bookAndCancel(String barberId, String workId) {
 		book(barberId, workId);
 		call(Config.UPDATE_ORDER, P.getUpdateOrderRequestParm(myOrders("0").get(0).getId(), 5));
+	}
+
+	/** Books the work and confirms its service done (listing it has the server accept it): it awaits its review. */
+	private static OrderEnitity bookedAndDone(String barberId, String workId) {
+		book(barberId, workId);
+		OrderEnitity order = myOrders("0").get(0);
+		call(Config.UPDATE_ORDER, P.getUpdateOrderRequestParm(order.getId(), 3));
+		return order;
 	}
 
 	/** A pull on the tab's list, far enough to refresh. */
