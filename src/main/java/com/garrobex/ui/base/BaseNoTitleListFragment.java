@@ -242,13 +242,8 @@ public abstract class BaseNoTitleListFragment<T extends BaseEnitity> extends
 		case MSG_UI_REFERSH_LIST_SUCCESS:
 			mPullRefreshListView.onRefreshComplete();
 			parseRefreshRequestListResult(msg.obj.toString());
-			// After a refresh the index advances whatever the row count; held back under 10 rows,
-			// the next load-more asked for the refreshed page again and doubled the rows.
-			if (getDataList().size() >= 10 && mCurPageIndex == 1) {
-				mCurPageIndex++;
-			} else {
-				mCurPageIndex++;
-			}
+			// 刷新取的是第 0 页，加载更多接着取第 1 页
+			mCurPageIndex = 1;
 			setAdapter();
 			break;
 			
