@@ -43,7 +43,7 @@ public class SelectAddressChooseActivity extends BaseFragmentActivity implements
 	private PoiSearch.Query query;// Poi查询条件类
 	private PoiSearch poiSearch;// POI搜索
 	
-	private String mSearchCityDistrict="";
+	private List<String> mSearchCityDistrict=new ArrayList<String>();// 每条结果的城市和区
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -93,6 +93,7 @@ public class SelectAddressChooseActivity extends BaseFragmentActivity implements
     
     private void search(String text){
     	mDataList.clear();
+    	mSearchCityDistrict.clear();
     	setAdapter(false);
     	showProgressDialog(text);
 		currentPage = 0;
@@ -118,7 +119,7 @@ public class SelectAddressChooseActivity extends BaseFragmentActivity implements
     @Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 	    Intent it=new Intent();
-	    it.putExtra("cityDistrict", mSearchCityDistrict);
+	    it.putExtra("cityDistrict", mSearchCityDistrict.get(position));
 	    it.putExtra("address", mDataList.get(position));
 	    this.setResult(RESULT_OK,it);
 	    finishAnimationActivity();
@@ -162,7 +163,7 @@ public class SelectAddressChooseActivity extends BaseFragmentActivity implements
 						PoiItem item=poiItems.get(i);
 						String title=item.getSnippet();
 						if(!StringUtil.isEmpty(title)){
-							mSearchCityDistrict= item.getCityName()+"  "+item.getAdName()+"  ";
+							mSearchCityDistrict.add(item.getCityName()+"  "+item.getAdName()+"  ");
 							mDataList.add(title);
 						}
 					}

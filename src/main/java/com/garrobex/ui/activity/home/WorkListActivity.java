@@ -73,8 +73,8 @@ public class WorkListActivity extends BaseListActivity3 implements IAdapterClick
      */
     private Hashtable<String,Object> requestbyc=null;
     /**
-     * This is set only by getListDate. It stays null until the first getListDate call in
-     * initViewData.
+     * initViewData sets it for the base class's first load (all works); after that it is set by
+     * getListDate.
      */
     private String urlbyc=null;
     /**
@@ -90,9 +90,11 @@ public class WorkListActivity extends BaseListActivity3 implements IAdapterClick
 
     @Override
     protected void initViewData() {
+        // 第一页由基类加载（全部作品），不再另外请求一次，免得第一页重复
+        choseby=ALL_UI_DELETE_SUCCESS;
+        urlbyc=Config.RECOMMEDN_WORK;
         super.initViewData();
         setRefreshAble(false);
-        choseby=ALL_UI_DELETE_SUCCESS;
         if (mDataList == null) {
             mDataList = new ArrayList<ArtistWorkEnitity>();
         }
@@ -116,10 +118,8 @@ public class WorkListActivity extends BaseListActivity3 implements IAdapterClick
         mAll.setOnClickListener(this);
         mNnlimited.setOnClickListener(this);
 
-        // The type tab is underlined and the first page is loaded before either menu exists, so
-        // urlbyc is set before any paged request.
+        // The type tab is underlined before either menu exists.
         screenArtist(1);
-        getListDate(ALL_UI_DELETE_SUCCESS);
         if (null == mLoadingDialog) {
             mLoadingDialog = new LoadingDialog(this);
         }
@@ -470,6 +470,7 @@ public class WorkListActivity extends BaseListActivity3 implements IAdapterClick
                 // advances and the next page is fetched through the base loader. For example, 12
                 // items moves mCurPageIndex from 0 to 1.
                 if (mDataList.size() < 10) {
+                    ++mCurPageIndex;// 之后的加载更多从下一页起，不再重复本页
                     mFootview.setStatus(3);
                 } else {
                     mFootview.setVisibility(View.VISIBLE);
