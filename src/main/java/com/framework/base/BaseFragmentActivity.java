@@ -50,10 +50,6 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
 		mUiHandler.sendMessage(msg);
 	}
 
-	protected void sendUiMessageDelayed(Message msg, long delayMillis) {
-		mUiHandler.sendMessageDelayed(msg, delayMillis);
-	}
-
 	protected void sendEmptyUiMessage(int what) {
 		mUiHandler.sendEmptyMessage(what);
 	}

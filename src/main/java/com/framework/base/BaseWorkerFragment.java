@@ -58,10 +58,6 @@ public abstract class BaseWorkerFragment extends Fragment {
 		mUiHandler.sendMessageDelayed(msg, delayMillis);
 	}
 
-	protected void sendEmptyUiMessage(int what) {
-		mUiHandler.sendEmptyMessage(what);
-	}
-
 	protected void sendEmptyUiMessageDelayed(int what, long delayMillis) {
 		mUiHandler.sendEmptyMessageDelayed(what, delayMillis);
 	}

@@ -45,10 +45,6 @@ public abstract class BaseWorkerFragmentActivity extends BaseFragmentActivity {
 	public void handleBackgroundMessage(Message msg) {
 	}
 
-	protected void sendBackgroundMessage(Message msg) {
-		mBackgroundHandler.sendMessage(msg);
-	}
-
 	protected void sendEmptyBackgroundMessage(int what) {
 		mBackgroundHandler.sendEmptyMessage(what);
 	}

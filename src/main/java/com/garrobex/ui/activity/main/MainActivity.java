@@ -418,12 +418,22 @@ public class MainActivity extends BaseWorkerFragmentActivity {
                     }
                     case R.id.rb_chat: {
                         mRbChat.setChecked(true);
-                        if (AppDataCache.getInstance().isLogin()) switchTab(2); else mRgBanner.check(mRgBanner.getChildAt(mSelectIndex).getId()); // 没登录留在原页，onClick 去登录
+                        if (AppDataCache.getInstance().isLogin()) {
+                            switchTab(2);
+                        } else {
+                            // 没登录：留在原来的标签页，onClick 打开登录
+                            mRgBanner.check(mRgBanner.getChildAt(mSelectIndex).getId());
+                        }
                         break;
                     }
                     case R.id.rb_mine: {
                         mRbMine.setChecked(true);
-                        if (AppDataCache.getInstance().isLogin()) switchTab(3); else mRgBanner.check(mRgBanner.getChildAt(mSelectIndex).getId()); // 没登录留在原页，onClick 去登录
+                        if (AppDataCache.getInstance().isLogin()) {
+                            switchTab(3);
+                        } else {
+                            // 没登录：留在原来的标签页，onClick 打开登录
+                            mRgBanner.check(mRgBanner.getChildAt(mSelectIndex).getId());
+                        }
                         break;
                     }
                 }
