@@ -1,12 +1,7 @@
 package com.garrobex.booking;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-
-import android.app.Activity;
-import android.view.View;
-import android.widget.ListView;
+import static org.junit.Assert.assertFalse;
 
 import com.garrobex.R;
 import com.garrobex.ScreenCase;
@@ -27,18 +22,18 @@ public class ArtistDetailTest extends ScreenCase {
 		waitFor("artist rows", () -> shows(list, "林晓"));
 		tapRow(list, "林晓");
 		ArtistDetailActivity detail = next(list, ArtistDetailActivity.class);
-		waitFor("artist detail", () -> "林晓".equals(text(detail.getWindow().getDecorView(), R.id.tv_name)));
-		assertEquals("均价：168.0", text(detail.getWindow().getDecorView(), R.id.tv_price));
+		waitFor("artist detail", () -> "林晓".equals(text(detail, R.id.tv_name)));
+		assertEquals("均价：168.0", text(detail, R.id.tv_price));
 
 		click(detail, R.id.tv_yuyue);
 		ArtistWorkListActivity works = next(detail, ArtistWorkListActivity.class);
 		waitFor("works", () -> shows(works, "日常通勤妆") && shows(works, "新娘跟妆"));
-		assertNull(findText(works.getWindow().getDecorView(), "男士精剪"));
+		assertFalse(shows(works, "男士精剪"));
 
 		click(detail, R.id.tv_pingjia);
 		ArtistCommentListActivity reviews = next(detail, ArtistCommentListActivity.class);
 		waitFor("reviews", () -> shows(reviews, "妆容很自然，手法专业") && shows(reviews, "准时上门，服务很好"));
-		assertNull(findText(reviews.getWindow().getDecorView(), "剪得很满意"));
+		assertFalse(shows(reviews, "剪得很满意"));
 	}
 
 	@Test
@@ -48,7 +43,7 @@ public class ArtistDetailTest extends ScreenCase {
 		waitFor("artist rows", () -> shows(list, "王静"));
 		tapRow(list, "王静");
 		ArtistDetailActivity detail = next(list, ArtistDetailActivity.class);
-		waitFor("artist detail", () -> "王静".equals(text(detail.getWindow().getDecorView(), R.id.tv_name)));
+		waitFor("artist detail", () -> "王静".equals(text(detail, R.id.tv_name)));
 
 		click(detail, R.id.tv_pingjia);
 		ArtistCommentListActivity reviews = next(detail, ArtistCommentListActivity.class);
@@ -57,30 +52,9 @@ public class ArtistDetailTest extends ScreenCase {
 		click(detail, R.id.tv_yuyue);
 		ArtistWorkListActivity works = next(detail, ArtistWorkListActivity.class);
 		waitFor("works", () -> shows(works, "法式美甲"));
-		View cell = findText(works.getWindow().getDecorView(), "法式美甲");
-		while (cell.getId() != R.id.ll_detail) {
-			cell = (View) cell.getParent();
-		}
-		cell.performClick();
+		tapWorkCell(works, "法式美甲");
 		YuyueDetailActivity booking = next(works, YuyueDetailActivity.class);
-		assertEquals("法式美甲", text(booking.getWindow().getDecorView(), R.id.tv_name));
-		assertEquals("到店消费", text(booking.getWindow().getDecorView(), R.id.tv_service_type));
-	}
-
-	private static boolean shows(Activity activity, String text) {
-		return findText(activity.getWindow().getDecorView(), text) != null;
-	}
-
-	/** Taps the list row that shows this text. */
-	private static void tapRow(Activity activity, String text) {
-		View view = findText(activity.getWindow().getDecorView(), text);
-		assertNotNull("no row shows " + text, view);
-		while (!(view.getParent() instanceof ListView)) {
-			view = (View) view.getParent();
-		}
-		ListView lv = (ListView) view.getParent();
-		int pos = lv.getPositionForView(view);
-		lv.performItemClick(view, pos, lv.getItemIdAtPosition(pos));
-		later(0);
+		assertEquals("法式美甲", text(booking, R.id.tv_name));
+		assertEquals("到店消费", text(booking, R.id.tv_service_type));
 	}
 }

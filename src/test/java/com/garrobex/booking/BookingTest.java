@@ -1,15 +1,12 @@
 package com.garrobex.booking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.framework.util.DateTimeUtil;
@@ -27,7 +24,6 @@ import com.garrobex.ui.activity.home.YuyueDetailActivity;
 import com.garrobex.ui.activity.login.LoginActivity;
 import com.garrobex.ui.activity.mine.ChargeActivity;
 import com.garrobex.ui.activity.order.MainOrderActivity;
-import com.garrobex.widget.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,10 +36,10 @@ public class BookingTest extends ScreenCase {
 		YuyueDetailActivity booking = booking("日常通勤妆");
 		click(booking, R.id.tv_detail);
 		WorkTextDetailActivity detail = next(booking, WorkTextDetailActivity.class);
-		assertEquals("清透自然的日常妆", text(detail.getWindow().getDecorView(), R.id.tv_detail));
+		assertEquals("清透自然的日常妆", text(detail, R.id.tv_detail));
 		click(booking, R.id.tv_pingjia);
 		WorkCommentListActivity reviews = next(booking, WorkCommentListActivity.class);
-		waitFor("work reviews", () -> findText(reviews.getWindow().getDecorView(), "妆容很自然，手法专业") != null);
+		waitFor("work reviews", () -> shows(reviews, "妆容很自然，手法专业"));
 
 		click(booking, R.id.btn_submit);
 		assertEquals("请选择服务时间", toast());
@@ -51,24 +47,24 @@ public class BookingTest extends ScreenCase {
 		ShadowDialog.getLatestDialog().findViewById(R.id.tv_day_next_1).performClick();
 		clickDialog(R.id.tv_time_14);
 		String time = DateTimeUtil.getDateAfter(1) + "  14:00";
-		assertEquals(time, text(booking.getWindow().getDecorView(), R.id.tv_select_time));
+		assertEquals(time, text(booking, R.id.tv_select_time));
 		click(booking, R.id.btn_submit);
 		assertEquals("请选择服务地址", toast());
 
 		click(booking, R.id.tv_select_address);
 		SelectAddressActivity address = next(booking, SelectAddressActivity.class);
-		assertEquals("深圳市  福田区  深南大道", text(address.getWindow().getDecorView(), R.id.tv_location));
+		assertEquals("深圳市  福田区  深南大道", text(address, R.id.tv_location));
 		click(address, R.id.rl_location);
 		SelectAddressChooseActivity choose = next(address, SelectAddressChooseActivity.class);
 		// 两条结果在不同的区：福田区的市民中心、南山区的深圳湾公园
-		search(choose, "深圳");
+		typeAndSend(choose, R.id.et_search, "深圳");
 		tapRow(choose, "福中三路市民中心");
-		deliver(address, choose);
-		assertEquals("深圳市  福田区  ", text(address.getWindow().getDecorView(), R.id.tv_location));
-		assertEquals("福中三路市民中心", text(address.getWindow().getDecorView(), R.id.et_address));
+		deliverResult(address, choose);
+		assertEquals("深圳市  福田区  ", text(address, R.id.tv_location));
+		assertEquals("福中三路市民中心", text(address, R.id.et_address));
 		click(address, R.id.tv_send);
-		deliver(booking, address);
-		assertEquals("深圳市  福田区  福中三路市民中心", text(booking.getWindow().getDecorView(), R.id.tv_select_address));
+		deliverResult(booking, address);
+		assertEquals("深圳市  福田区  福中三路市民中心", text(booking, R.id.tv_select_address));
 
 		click(booking, R.id.btn_submit);
 		waitFor("confirm order", () -> shadowOf(booking).peekNextStartedActivity() != null);
@@ -87,7 +83,7 @@ public class BookingTest extends ScreenCase {
 		click(booking, R.id.tv_select_time);
 		ShadowDialog.getLatestDialog().findViewById(R.id.tv_time_10).performClick();
 		clickDialog(R.id.tv_day_next_0);
-		assertEquals(DateTimeUtil.getDateAfter(0) + "  10:00", text(booking.getWindow().getDecorView(), R.id.tv_select_time));
+		assertEquals(DateTimeUtil.getDateAfter(0) + "  10:00", text(booking, R.id.tv_select_time));
 
 		click(booking, R.id.tv_select_address);
 		SelectAddressActivity address = next(booking, SelectAddressActivity.class);
@@ -95,17 +91,17 @@ public class BookingTest extends ScreenCase {
 		assertEquals("请先填写地址", toast());
 		click(address, R.id.rl_location);
 		SelectAddressChooseActivity choose = next(address, SelectAddressChooseActivity.class);
-		search(choose, "");
+		typeAndSend(choose, R.id.et_search, "");
 		assertEquals("请先输入搜索关键字", toast());
-		search(choose, "广州塔");
+		typeAndSend(choose, R.id.et_search, "广州塔");
 		assertEquals("暂未搜索到相关地址，换个关键词试试？", toast());
-		search(choose, "步行街");
+		typeAndSend(choose, R.id.et_search, "步行街");
 		tapRow(choose, "东门中路2047号");
-		deliver(address, choose);
+		deliverResult(address, choose);
 		type(address, R.id.et_address, "东门中路2047号3楼");
 		click(address, R.id.tv_send);
-		deliver(booking, address);
-		assertEquals("深圳市  罗湖区  东门中路2047号3楼", text(booking.getWindow().getDecorView(), R.id.tv_select_address));
+		deliverResult(booking, address);
+		assertEquals("深圳市  罗湖区  东门中路2047号3楼", text(booking, R.id.tv_select_address));
 
 		click(booking, R.id.btn_submit);
 		next(booking, LoginActivity.class);
@@ -116,25 +112,20 @@ public class BookingTest extends ScreenCase {
 		loginAs(DEMO_PHONE, DEMO_PASSWORD);
 		SureOrderActivity order = sureOrder("日常通勤妆");
 		waitForBalance(500);
-		click(order, R.id.rl_youhui);
-		SelectQuanActivity coupons = next(order, SelectQuanActivity.class);
-		waitFor("coupons", () -> findText(coupons.getWindow().getDecorView(), "20元优惠券") != null);
-		tapRow(coupons, "20元优惠券");
-		deliver(order, coupons);
-		assertEquals("20元优惠券", text(order.getWindow().getDecorView(), R.id.tv_quan));
-		assertEquals("108.0", text(order.getWindow().getDecorView(), R.id.tv_real_price));
+		chooseCoupon(order, "20元优惠券");
+		assertEquals("20元优惠券", text(order, R.id.tv_quan));
+		assertEquals("108.0", text(order, R.id.tv_real_price));
 
 		click(order, R.id.btn_pay);
 		View pay = ShadowDialog.getLatestDialog().getWindow().getDecorView();
 		assertEquals("500.0元", text(pay, R.id.tv_pay_account));
 		assertEquals("108.0元", text(pay, R.id.tv_pay_real));
 		clickDialog(R.id.dialog_btn_sure);
-		waitFor("booked", () -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-				"预约成功,艺人2个小时内未接单将自动退款！") != null);
+		waitForDialog("预约成功,艺人2个小时内未接单将自动退款！");
 		clickDialog(R.id.dialog_btn_sure);
 		MainOrderActivity orders = next(order, MainOrderActivity.class);
-		waitFor("new order", () -> findText(orders.getWindow().getDecorView(), "作品：日常通勤妆") != null);
-		assertNotNull(findText(orders.getWindow().getDecorView(), "价格：￥108.0"));
+		waitFor("new order", () -> shows(orders, "作品：日常通勤妆"));
+		assertTrue(shows(orders, "价格：￥108.0"));
 	}
 
 	@Test
@@ -156,23 +147,18 @@ public class BookingTest extends ScreenCase {
 		loginAs(DEMO_PHONE, DEMO_PASSWORD);
 		SureOrderActivity first = sureOrder("烫染套餐");
 		waitForBalance(500);
-		click(first, R.id.rl_youhui);
-		SelectQuanActivity coupons = next(first, SelectQuanActivity.class);
-		waitFor("coupons", () -> findText(coupons.getWindow().getDecorView(), "20元优惠券") != null);
-		tapRow(coupons, "20元优惠券");
-		deliver(first, coupons);
+		chooseCoupon(first, "20元优惠券");
 		click(first, R.id.btn_pay);
 		clickDialog(R.id.dialog_btn_sure);
-		waitFor("booked", () -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-				"预约成功,艺人2个小时内未接单将自动退款！") != null);
+		waitForDialog("预约成功,艺人2个小时内未接单将自动退款！");
 
 		// 298 - 20 taken: 222 left, too little for 228
 		SureOrderActivity second = sureOrder("补水护理");
 		waitForBalance(222);
 		click(second, R.id.rl_youhui);
 		SelectQuanActivity left = next(second, SelectQuanActivity.class);
-		waitFor("coupons", () -> findText(left.getWindow().getDecorView(), "5元优惠券") != null);
-		assertNull(findText(left.getWindow().getDecorView(), "20元优惠券"));
+		waitFor("coupons", () -> shows(left, "5元优惠券"));
+		assertFalse(shows(left, "20元优惠券"));
 		click(second, R.id.btn_pay);
 		assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您的余额不足,是否前去充值？"));
 	}
@@ -187,10 +173,19 @@ public class BookingTest extends ScreenCase {
 		SelectAddressActivity address = next(booking, SelectAddressActivity.class);
 		type(address, R.id.et_address, "88号");
 		click(address, R.id.tv_send);
-		deliver(booking, address);
+		deliverResult(booking, address);
 		click(booking, R.id.btn_submit);
 		waitFor("confirm order", () -> shadowOf(booking).peekNextStartedActivity() != null);
 		return next(booking, SureOrderActivity.class);
+	}
+
+	/** Opens the coupon list from the confirm screen and takes this coupon back to it. */
+	private static void chooseCoupon(SureOrderActivity order, String coupon) {
+		click(order, R.id.rl_youhui);
+		SelectQuanActivity coupons = next(order, SelectQuanActivity.class);
+		waitFor("coupons", () -> shows(coupons, coupon));
+		tapRow(coupons, coupon);
+		deliverResult(order, coupons);
 	}
 
 	private static void waitForBalance(double balance) {
@@ -200,45 +195,14 @@ public class BookingTest extends ScreenCase {
 	/** Opens the booking page of a work from the works list (J21). */
 	private static YuyueDetailActivity booking(String title) {
 		WorkListActivity works = start(WorkListActivity.class);
-		ListView grid = ((PullToRefreshListView) works.findViewById(R.id.rlv_common)).getRefreshableView();
+		ListView grid = refreshableList(works);
 		int[] row = {0};
 		// 往下滑，直到看到这个作品
 		waitFor("work " + title, () -> {
 			grid.setSelection(row[0]++ % Math.max(1, grid.getCount()));
-			return findText(works.getWindow().getDecorView(), title) != null;
+			return shows(works, title);
 		});
-		View view = findText(works.getWindow().getDecorView(), title);
-		while (view.getId() != R.id.ll_detail) {
-			view = (View) view.getParent();
-		}
-		view.performClick();
-		later(0);
+		tapWorkCell(works, title);
 		return next(works, YuyueDetailActivity.class);
-	}
-
-	/** Taps the list row that shows this text. */
-	private static void tapRow(Activity activity, String text) {
-		View view = findText(activity.getWindow().getDecorView(), text);
-		while (!(view.getParent() instanceof ListView)) {
-			view = (View) view.getParent();
-		}
-		ListView lv = (ListView) view.getParent();
-		int pos = lv.getPositionForView(view);
-		lv.performItemClick(view, pos, lv.getItemIdAtPosition(pos));
-		later(0);
-	}
-
-	/** Types a keyword and presses the keyboard's send key. */
-	private static void search(Activity activity, String keyword) {
-		EditText field = (EditText) activity.findViewById(R.id.et_search);
-		field.setText(keyword);
-		field.onEditorAction(EditorInfo.IME_ACTION_SEND);
-		later(0);
-	}
-
-	/** Hands the result the finished {@code child} set to {@code caller}, as the system would. */
-	private static void deliver(Activity caller, Activity child) {
-		Intent started = shadowOf(caller).getNextStartedActivityForResult().intent;
-		shadowOf(caller).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
 	}
 }

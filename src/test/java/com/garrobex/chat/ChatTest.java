@@ -15,9 +15,6 @@ import android.widget.ListView;
 import com.baidu.android.pushservice.PushManager;
 import com.easemob.chat.EMChatManager;
 import com.easemob.exceptions.EaseMobException;
-import com.framework.network.AsyncHttpTask;
-import com.framework.network.HttpError;
-import com.framework.network.HttpHandler;
 import com.garrobex.R;
 import com.garrobex.ScreenCase;
 import com.garrobex.app.Config;
@@ -33,8 +30,6 @@ import com.garrobex.ui.activity.mine.MyChatListActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 public class ChatTest extends ScreenCase {
 
@@ -109,7 +104,7 @@ public class ChatTest extends ScreenCase {
 		click(main, R.id.tv_chat);
 		MyChatListActivity chats = next(main, MyChatListActivity.class);
 		waitFor("load failed", () -> chats.findViewById(R.id.layout_load_faile).getVisibility() == View.VISIBLE);
-		assertEquals("加载失败，点击屏幕重试", text(chats.getWindow().getDecorView(), R.id.tv_loading_wrong));
+		assertEquals("加载失败，点击屏幕重试", text(chats, R.id.tv_loading_wrong));
 
 		click(main, R.id.rb_chat);
 		assertEquals(2, list.getAdapter().getCount());
@@ -148,15 +143,7 @@ public class ChatTest extends ScreenCase {
 
 	/** 服务器上注册一个新手机号，登录后启动 MainActivity（环信未登录，如同新启动的进程），等环信登录完成 */
 	private static MainActivity startAsNewUser(final String phone) {
-		final AtomicReference<String> body = new AtomicReference<String>();
-		AsyncHttpTask.post(Config.REGISTER, HttpParamHelper.getInstance().getRegisterRequestParm(phone, "654321", ""),
-				new HttpHandler<String>("", String.class) {
-					@Override
-					public void onFinish(String data, HttpError error) {
-						body.set(data);
-					}
-				}, false, false, true);
-		waitFor("register", () -> body.get() != null);
+		post(Config.REGISTER, HttpParamHelper.getInstance().getRegisterRequestParm(phone, "654321", ""));
 		loginAs(phone, "654321");
 		IM.logout();
 		MainActivity main = start(MainActivity.class);

@@ -24,7 +24,7 @@ public class AddEventTest extends FashionCase {
 
 	/** J27: title, people, start and end picked, content, a picture → ADD_EVENT → the event leads the list. */
 	@Test
-	public void publishedEventLeadsTheList() throws Exception {
+	public void publishedEventLeadsTheList() {
 		loginAs(DEMO_PHONE, DEMO_PASSWORD);
 		MainActivity main = start(MainActivity.class);
 		click(main, R.id.rb_fashion);
@@ -37,7 +37,7 @@ public class AddEventTest extends FashionCase {
 		pickTime(add, R.id.tv_start_time, 2027, 2, 6, 14, 0);
 		pickTime(add, R.id.tv_end_time, 2027, 2, 6, 16, 30);
 		type(add, R.id.et_content, "教大家画新年妆");
-		pickPicture(add);
+		pickPicture(add, R.id.iv_add_pic);
 		click(add, R.id.btn_send);
 		waitForToast("活动发表成功");
 		assertTrue(add.isFinishing());

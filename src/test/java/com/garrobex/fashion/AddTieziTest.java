@@ -20,7 +20,7 @@ public class AddTieziTest extends FashionCase {
 
 	/** J26: title, content and a picture → ADD_TIEZI → the post leads the list with its pictures. */
 	@Test
-	public void publishedPostLeadsTheList() throws Exception {
+	public void publishedPostLeadsTheList() {
 		loginAs(DEMO_PHONE, DEMO_PASSWORD);
 		MainActivity main = start(MainActivity.class);
 		click(main, R.id.rb_fashion);
@@ -29,7 +29,7 @@ public class AddTieziTest extends FashionCase {
 		AddTieziActivity add = next(main, AddTieziActivity.class);
 		type(add, R.id.et_title, "新发型");
 		type(add, R.id.et_content, "今天剪了短发");
-		pickPicture(add);
+		pickPicture(add, R.id.iv_add_pic);
 		click(add, R.id.btn_send);
 		waitForToast("帖子发表成功");
 		assertTrue(add.isFinishing());
@@ -42,7 +42,7 @@ public class AddTieziTest extends FashionCase {
 
 	/** A guest is sent to log in; title, then content required, a blank one refused by the server; three pictures at most; a removed one is not sent. */
 	@Test
-	public void checksAndTheThreePictureCap() throws Exception {
+	public void checksAndTheThreePictureCap() {
 		MainActivity main = start(MainActivity.class);
 		click(main, R.id.rb_fashion);
 		ListView posts = waitForRows(main, TieziPageAdapter.class, 3);
@@ -62,9 +62,9 @@ public class AddTieziTest extends FashionCase {
 		waitForToast("标题和内容不能为空");
 		assertFalse(add.isFinishing());
 		type(add, R.id.et_title, "三张图");
-		pickPicture(add);
-		pickPicture(add);
-		pickPicture(add);
+		pickPicture(add, R.id.iv_add_pic);
+		pickPicture(add, R.id.iv_add_pic);
+		pickPicture(add, R.id.iv_add_pic);
 		click(add, R.id.iv_add_pic);
 		assertEquals("最多只能添加三张图片", toast());
 		ViewGroup thumbnails = (ViewGroup) add.findViewById(R.id.ll_pic);

@@ -28,12 +28,12 @@ public class EventDetailTest extends FashionCase {
 		ListView events = waitForRows(main, EventPageAdapter.class, 2);
 		EventDetailActivity detail = openEvent(main, events, 1);
 		ListView comments = waitForRows(detail, EventCommentAdapter.class, 2);
-		waitFor("participants", () -> "(小美、阿丽、莉莉)".equals(shown(detail, R.id.tv_event_people)));
-		assertEquals("人数：3/4", shown(detail, R.id.tv_event_num));
+		waitFor("participants", () -> "(小美、阿丽、莉莉)".equals(text(detail, R.id.tv_event_people)));
+		assertEquals("人数：3/4", text(detail, R.id.tv_event_num));
 
 		tapRow(comments, 0);
 		assertEquals("回复  莉莉：", ((TextView) detail.findViewById(R.id.et_content)).getHint().toString());
-		send(detail, R.id.et_content, "带上我");
+		typeAndSend(detail, R.id.et_content, "带上我");
 		waitForToast("评论成功");
 		waitForRows(detail, EventCommentAdapter.class, 3);
 		assertEquals("回复 莉莉：带上我", text(row(comments, 0), R.id.tv_content));
@@ -44,35 +44,31 @@ public class EventDetailTest extends FashionCase {
 
 		click(detail, R.id.tv_praise_num);
 		waitForToast("赞成功");
-		assertEquals("9", shown(detail, R.id.tv_praise_num));
+		assertEquals("9", text(detail, R.id.tv_praise_num));
 		waitFor("the event list refreshed", () -> "人数：4/4".equals(text(row(events, 1), R.id.tv_number)));
 		EventDetailActivity again = openEvent(main, events, 1);
-		waitFor("participants", () -> "(小美、阿丽、莉莉、小橙)".equals(shown(again, R.id.tv_event_people)));
+		waitFor("participants", () -> "(小美、阿丽、莉莉、小橙)".equals(text(again, R.id.tv_event_people)));
 	}
 
 	/** A full event: the server refuses to let one more join, and the button stays. */
 	@Test
 	public void aFullEventRefusesOneMore() {
 		loginAs(DEMO_PHONE, DEMO_PASSWORD);
-		request(Config.JOIN_EVENT, HttpParamHelper.getInstance().getEventJoinRequestParm("91", "1"));
-		request(Config.REGISTER, HttpParamHelper.getInstance().getRegisterRequestParm("13900000009", "123456", ""));
+		postSuccessfully(Config.JOIN_EVENT, HttpParamHelper.getInstance().getEventJoinRequestParm("91", "1"));
+		postSuccessfully(Config.REGISTER, HttpParamHelper.getInstance().getRegisterRequestParm("13900000009", "123456", ""));
 		loginAs("13900000009", "123456");
 		MainActivity main = start(MainActivity.class);
 		click(main, R.id.rb_fashion);
 		click(main, R.id.rb_event);
 		EventDetailActivity detail = openEvent(main, waitForRows(main, EventPageAdapter.class, 2), 1);
-		assertEquals("人数：4/4", shown(detail, R.id.tv_event_num));
+		assertEquals("人数：4/4", text(detail, R.id.tv_event_num));
 		click(detail, R.id.btn_join);
 		waitForToast("活动人数已满");
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_join).getVisibility());
 	}
 
 	private static EventDetailActivity openEvent(MainActivity main, ListView events, int position) {
-		tap(row(events, position), R.id.ll_container);
+		click(row(events, position), R.id.ll_container);
 		return next(main, EventDetailActivity.class);
-	}
-
-	private static String shown(EventDetailActivity detail, int id) {
-		return ((TextView) detail.findViewById(id)).getText().toString();
 	}
 }

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.garrobex.R;
-import com.garrobex.ui.activity.login.LoginActivity;
 import com.garrobex.ui.activity.main.MainActivity;
 import com.garrobex.ui.adapter.EventPageAdapter;
 
@@ -26,23 +25,6 @@ public class EventPageTest extends FashionCase {
 		assertEquals("人数：1/20", text(first, R.id.tv_number));
 		assertEquals("2", text(first, R.id.tv_praise_num));
 		assertEquals("0", text(first, R.id.tv_comment_num));
-		tap(first, R.id.tv_praise_num);
-		assertStarted(main, LoginActivity.class);
-		tap(first, R.id.tv_comment_num);
-		assertStarted(main, LoginActivity.class);
-
-		loginAs(DEMO_PHONE, DEMO_PASSWORD);
-		tap(first, R.id.tv_praise_num);
-		waitForToast("赞成功");
-		tap(row(events, 0), R.id.tv_comment_num);
-		typeInDialog(R.id.et_content, "我也想去");
-		clickDialog(R.id.dialog_btn_sure);
-		waitForToast("评论成功");
-		assertEquals("3", text(row(events, 0), R.id.tv_praise_num));
-		assertEquals("1", text(row(events, 0), R.id.tv_comment_num));
-
-		pull(events);
-		assertEquals("3", text(row(events, 0), R.id.tv_praise_num));
-		assertEquals("1", text(row(events, 0), R.id.tv_comment_num));
+		praiseAndCommentTheFirstRow(main, events, "我也想去", "3", "1");
 	}
 }

@@ -29,10 +29,10 @@ public class ImagePagerTest extends FashionCase {
 		loginAs(DEMO_PHONE, DEMO_PASSWORD);
 		String pictures = PhotoUtil.bitmapToBase64(Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)) + ","
 				+ PhotoUtil.bitmapToBase64(Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888));
-		request(Config.ADD_TIEZI, HttpParamHelper.getInstance().getAddTieziRequestParm("两张图", "看图", pictures));
+		postSuccessfully(Config.ADD_TIEZI, HttpParamHelper.getInstance().getAddTieziRequestParm("两张图", "看图", pictures));
 		MainActivity main = start(MainActivity.class);
 		click(main, R.id.rb_fashion);
-		tap(row(waitForRows(main, TieziPageAdapter.class, 4), 0), R.id.ll_container);
+		click(row(waitForRows(main, TieziPageAdapter.class, 4), 0), R.id.ll_container);
 		TieziDetailActivity post = next(main, TieziDetailActivity.class);
 		((ViewGroup) post.findViewById(R.id.ll_pic)).getChildAt(1).performClick();
 		ImagePagerActivity pager = next(post, ImagePagerActivity.class);
@@ -44,7 +44,7 @@ public class ImagePagerTest extends FashionCase {
 
 		click(main, R.id.rb_event);
 		ListView events = waitForRows(main, EventPageAdapter.class, 2);
-		tap(row(events, 1), R.id.ll_container);
+		click(row(events, 1), R.id.ll_container);
 		EventDetailActivity event = next(main, EventDetailActivity.class);
 		((ViewGroup) event.findViewById(R.id.ll_pic)).getChildAt(0).performClick();
 		pages = (ViewPager) next(event, ImagePagerActivity.class).findViewById(R.id.vp_pic);

@@ -3,8 +3,6 @@ package com.garrobex.fashion;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.ListView;
-
 import com.garrobex.R;
 import com.garrobex.ui.activity.fashion.EventDetailActivity;
 import com.garrobex.ui.activity.fashion.ReportActivity;
@@ -19,24 +17,24 @@ public class ReportTest extends FashionCase {
 
 	/** J30: report a post (empty text refused; text and a picture) and an event, each from its detail. */
 	@Test
-	public void reportAPostAndAnEventFromTheirDetails() throws Exception {
+	public void reportAPostAndAnEventFromTheirDetails() {
 		loginAs(DEMO_PHONE, DEMO_PASSWORD);
 		MainActivity main = start(MainActivity.class);
 		click(main, R.id.rb_fashion);
-		tap(row(waitForRows(main, TieziPageAdapter.class, 3), 1), R.id.ll_container);
+		click(row(waitForRows(main, TieziPageAdapter.class, 3), 1), R.id.ll_container);
 		TieziDetailActivity post = next(main, TieziDetailActivity.class);
 		click(post, R.id.iv_add);
 		ReportActivity report = next(post, ReportActivity.class);
 		click(report, R.id.btn_submit);
 		assertEquals("请先填写投诉内容", toast());
 		type(report, R.id.et_title, "广告帖");
-		pickPicture(report);
+		pickPicture(report, R.id.iv_add_pic);
 		click(report, R.id.btn_submit);
 		waitForToast("举报成功");
 		assertTrue(report.isFinishing());
 
 		click(main, R.id.rb_event);
-		tap(row(waitForRows(main, EventPageAdapter.class, 2), 0), R.id.ll_container);
+		click(row(waitForRows(main, EventPageAdapter.class, 2), 0), R.id.ll_container);
 		EventDetailActivity event = next(main, EventDetailActivity.class);
 		click(event, R.id.iv_add);
 		report = next(event, ReportActivity.class);

@@ -25,12 +25,12 @@ public class TieziDetailTest extends FashionCase {
 		MainActivity main = start(MainActivity.class);
 		click(main, R.id.rb_fashion);
 		ListView posts = waitForRows(main, TieziPageAdapter.class, 3);
-		tap(row(posts, 0), R.id.ll_container);
+		click(row(posts, 0), R.id.ll_container);
 		TieziDetailActivity detail = next(main, TieziDetailActivity.class);
-		assertEquals("第一次预约上门化妆", ((TextView) detail.findViewById(R.id.tv_post_title)).getText().toString());
+		assertEquals("第一次预约上门化妆", text(detail, R.id.tv_post_title));
 		ListView comments = waitForRows(detail, TieziCommentAdapter.class, 2);
 		assertEquals("是哪位艺人呀？", text(row(comments, 0), R.id.tv_content));
-		send(detail, R.id.et_content, "游客");
+		typeAndSend(detail, R.id.et_content, "游客");
 		assertEquals("您尚未登录！", toast());
 		click(detail, R.id.tv_praise_num);
 		assertStarted(detail, LoginActivity.class);
@@ -40,7 +40,7 @@ public class TieziDetailTest extends FashionCase {
 		tapRow(comments, 0);
 		TextView field = (TextView) detail.findViewById(R.id.et_content);
 		assertEquals("回复  阿丽：", field.getHint().toString());
-		send(detail, R.id.et_content, "是小美老师");
+		typeAndSend(detail, R.id.et_content, "是小美老师");
 		waitForToast("评论成功");
 		waitForRows(detail, TieziCommentAdapter.class, 3);
 		assertEquals("回复 阿丽：是小美老师", text(row(comments, 0), R.id.tv_content));
@@ -50,7 +50,7 @@ public class TieziDetailTest extends FashionCase {
 
 		click(detail, R.id.tv_praise_num);
 		waitForToast("赞成功");
-		assertEquals("6", ((TextView) detail.findViewById(R.id.tv_praise_num)).getText().toString());
+		assertEquals("6", text(detail, R.id.tv_praise_num));
 	}
 
 	/** Comments come 10 at a time as the screen is scrolled to its bottom; after a comment they start over. */
@@ -58,20 +58,20 @@ public class TieziDetailTest extends FashionCase {
 	public void commentsArePagedAsYouScroll() {
 		loginAs(DEMO_PHONE, DEMO_PASSWORD);
 		for (int i = 1; i <= 11; i++) {
-			request(Config.TIEZI_COMMENT, HttpParamHelper.getInstance().getTieziCommentRequestParm("81",
+			postSuccessfully(Config.TIEZI_COMMENT, HttpParamHelper.getInstance().getTieziCommentRequestParm("81",
 					AppDataCache.getInstance().getUserId(), "评论" + i, "0", ""));
 		}
 		MainActivity main = start(MainActivity.class);
 		click(main, R.id.rb_fashion);
 		ListView posts = waitForRows(main, TieziPageAdapter.class, 3);
-		tap(row(posts, 2), R.id.ll_container);
+		click(row(posts, 2), R.id.ll_container);
 		TieziDetailActivity detail = next(main, TieziDetailActivity.class);
 		ListView comments = waitForRows(detail, TieziCommentAdapter.class, 10);
 		scrollDetailToBottom(detail);
 		waitForRows(detail, TieziCommentAdapter.class, 13);
 		assertEquals("求详细教程", text(row(comments, 12), R.id.tv_content));
 
-		send(detail, R.id.et_content, "第十四条");
+		typeAndSend(detail, R.id.et_content, "第十四条");
 		waitForToast("评论成功");
 		waitForRows(detail, TieziCommentAdapter.class, 10);
 		assertEquals("第十四条", text(row(comments, 0), R.id.tv_content));

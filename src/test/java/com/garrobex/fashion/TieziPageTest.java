@@ -8,7 +8,6 @@ import android.widget.ListView;
 import com.garrobex.R;
 import com.garrobex.app.Config;
 import com.garrobex.logic.HttpParamHelper;
-import com.garrobex.ui.activity.login.LoginActivity;
 import com.garrobex.ui.activity.main.MainActivity;
 import com.garrobex.ui.adapter.TieziPageAdapter;
 
@@ -26,24 +25,7 @@ public class TieziPageTest extends FashionCase {
 		assertEquals("第一次预约上门化妆", text(first, R.id.tv_title));
 		assertEquals("5", text(first, R.id.tv_praise_num));
 		assertEquals("2", text(first, R.id.tv_comment_num));
-		tap(first, R.id.tv_praise_num);
-		assertStarted(main, LoginActivity.class);
-		tap(first, R.id.tv_comment_num);
-		assertStarted(main, LoginActivity.class);
-
-		loginAs(DEMO_PHONE, DEMO_PASSWORD);
-		tap(first, R.id.tv_praise_num);
-		waitForToast("赞成功");
-		tap(row(posts, 0), R.id.tv_comment_num);
-		typeInDialog(R.id.et_content, "说得好");
-		clickDialog(R.id.dialog_btn_sure);
-		waitForToast("评论成功");
-		assertEquals("6", text(row(posts, 0), R.id.tv_praise_num));
-		assertEquals("3", text(row(posts, 0), R.id.tv_comment_num));
-
-		pull(posts);
-		assertEquals("6", text(row(posts, 0), R.id.tv_praise_num));
-		assertEquals("3", text(row(posts, 0), R.id.tv_comment_num));
+		praiseAndCommentTheFirstRow(main, posts, "说得好", "6", "3");
 	}
 
 	/** Pages of 10: scrolling to the end appends the next page, a refresh starts over from page 0. */
@@ -54,15 +36,15 @@ public class TieziPageTest extends FashionCase {
 		ListView posts = waitForRows(main, TieziPageAdapter.class, 3);
 		assertEquals("加载完成", scrollToEnd(posts));
 		assertEquals(3, rows(posts));
-		pull(posts);
+		pullToRefresh(posts);
 		scrollToEnd(posts);
 		assertEquals(3, rows(posts));
 
 		loginAs(DEMO_PHONE, DEMO_PASSWORD);
 		for (int i = 1; i <= 8; i++) {
-			request(Config.ADD_TIEZI, HttpParamHelper.getInstance().getAddTieziRequestParm("帖子" + i, "内容", ""));
+			postSuccessfully(Config.ADD_TIEZI, HttpParamHelper.getInstance().getAddTieziRequestParm("帖子" + i, "内容", ""));
 		}
-		pull(posts);
+		pullToRefresh(posts);
 		assertEquals(10, rows(posts));
 		assertEquals("帖子8", text(row(posts, 0), R.id.tv_title));
 		scrollToEnd(posts);

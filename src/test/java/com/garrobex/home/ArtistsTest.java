@@ -2,17 +2,9 @@ package com.garrobex.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.CameraUpdateFactory;
@@ -27,7 +19,6 @@ import com.garrobex.ui.activity.home.ArtistListActivity2;
 import com.garrobex.ui.activity.home.ArtistListMapActivity;
 import com.garrobex.ui.activity.home.SearchActivity;
 import com.garrobex.ui.activity.main.MainActivity;
-import com.garrobex.widget.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -42,13 +33,13 @@ public class ArtistsTest extends ScreenCase {
 	@Test
 	public void listShowsTheFirstPageRefreshesAndLoadsMore() {
 		ArtistListActivity2 screen = openList();
-		ListView list = list(screen);
-		assertEquals("推荐艺人", text(screen.getWindow().getDecorView(), R.id.tv_title));
+		ListView list = refreshableList(screen);
+		assertEquals("推荐艺人", text(screen, R.id.tv_title));
 		waitFor("first page", () -> names(list).equals(FIRST_PAGE));
 		scrollToEnd(list);
 		waitFor("second page", () -> names(list).size() == 12);
 		assertEquals(List.of("刘洋", "高婷"), names(list).subList(10, 12));
-		pull(list);
+		pullToRefresh(list);
 		waitFor("refreshed", () -> names(list).equals(FIRST_PAGE));
 		scrollToEnd(list);
 		waitFor("second page again", () -> names(list).size() == 12);
@@ -58,14 +49,14 @@ public class ArtistsTest extends ScreenCase {
 	@Test
 	public void menusFilterAndSortTheList() {
 		ArtistListActivity2 screen = openList();
-		ListView list = list(screen);
+		ListView list = refreshableList(screen);
 		waitFor("first page", () -> names(list).size() == 10);
 		menu(screen, R.id.ll_all, "彩妆师");
 		waitFor("彩妆师", () -> names(list).equals(List.of("林晓", "周敏", "刘洋")));
-		assertEquals("彩妆师", text(screen.getWindow().getDecorView(), R.id.tv_all));
+		assertEquals("彩妆师", text(screen, R.id.tv_all));
 		menu(screen, R.id.ll_recently, "价格最低");
 		waitFor("价格最低", () -> names(list).equals(List.of("刘洋", "周敏", "林晓")));
-		assertEquals("价格最低", text(screen.getWindow().getDecorView(), R.id.tv_recently));
+		assertEquals("价格最低", text(screen, R.id.tv_recently));
 		menu(screen, R.id.ll_recently, "人气最高");
 		waitFor("人气最高", () -> names(list).equals(List.of("林晓", "周敏", "刘洋")));
 		menu(screen, R.id.ll_recently, "距离最近");
@@ -74,7 +65,7 @@ public class ArtistsTest extends ScreenCase {
 		waitFor("男", () -> names(list).equals(List.of("刘洋")));
 		menu(screen, R.id.ll_unlimited, "女");
 		waitFor("女", () -> names(list).equals(List.of("林晓", "周敏")));
-		assertEquals("女", text(screen.getWindow().getDecorView(), R.id.tv_unlimited));
+		assertEquals("女", text(screen, R.id.tv_unlimited));
 		menu(screen, R.id.ll_unlimited, "不限");
 		waitFor("不限", () -> names(list).equals(FIRST_PAGE));
 	}
@@ -82,7 +73,7 @@ public class ArtistsTest extends ScreenCase {
 	@Test
 	public void aSortedListLoadsItsNextPageInTheSameOrder() {
 		ArtistListActivity2 screen = openList();
-		ListView list = list(screen);
+		ListView list = refreshableList(screen);
 		waitFor("first page", () -> names(list).size() == 10);
 		menu(screen, R.id.ll_recently, "价格最低");
 		waitFor("价格最低", () -> names(list).get(0).equals("郑琳"));
@@ -94,12 +85,12 @@ public class ArtistsTest extends ScreenCase {
 	@Test
 	public void anEmptyFilterSaysSo() {
 		ArtistListActivity2 screen = openList();
-		waitFor("first page", () -> names(list(screen)).size() == 10);
+		waitFor("first page", () -> names(refreshableList(screen)).size() == 10);
 		menu(screen, R.id.ll_all, "美容师");
-		waitFor("美容师", () -> names(list(screen)).equals(List.of("赵雪", "孙悦", "高婷")));
+		waitFor("美容师", () -> names(refreshableList(screen)).equals(List.of("赵雪", "孙悦", "高婷")));
 		menu(screen, R.id.ll_unlimited, "男");
 		waitForToast("暂无数据！");
-		assertEquals(0, names(list(screen)).size());
+		assertEquals(0, names(refreshableList(screen)).size());
 	}
 
 	@Test
@@ -121,7 +112,7 @@ public class ArtistsTest extends ScreenCase {
 		assertEquals(22.5452, lin.getPosition().latitude, 1e-6);
 		((AMap.OnMarkerClickListener) map).onMarkerClick(lin);
 		ArtistDetailActivity detail = next(map, ArtistDetailActivity.class);
-		waitFor("artist detail", () -> "林晓".equals(text(detail.getWindow().getDecorView(), R.id.tv_name)));
+		waitFor("artist detail", () -> "林晓".equals(text(detail, R.id.tv_name)));
 
 		amap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(23.1, 113.3)));
 		later(0);
@@ -132,7 +123,7 @@ public class ArtistsTest extends ScreenCase {
 
 		click(map, R.id.et_search);
 		SearchActivity search = next(map, SearchActivity.class);
-		assertEquals("搜索推荐艺人", text(search.getWindow().getDecorView(), R.id.tv_title));
+		assertEquals("搜索推荐艺人", text(search, R.id.tv_title));
 	}
 
 	@Test
@@ -140,14 +131,12 @@ public class ArtistsTest extends ScreenCase {
 		ArtistListActivity2 screen = openList();
 		click(screen, R.id.btn_send);
 		ArtistListMapActivity map = next(screen, ArtistListMapActivity.class);
-		EditText box = (EditText) map.findViewById(R.id.et_search);
-		assertTrue(box.isFocusable());
-		box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+		assertTrue(map.findViewById(R.id.et_search).isFocusable());
+		typeAndSend(map, R.id.et_search, "");
 		assertEquals("请先输入搜索关键字", toast());
-		type(map, R.id.et_search, "许");
-		box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+		typeAndSend(map, R.id.et_search, "许");
 		SearchActivity search = next(map, SearchActivity.class);
-		assertEquals("许", text(search.getWindow().getDecorView(), R.id.et_search));
+		assertEquals("许", text(search, R.id.et_search));
 		ListView results = (ListView) search.findViewById(R.id.lv_common);
 		waitFor("results", () -> names(results).equals(List.of("许诺")));
 	}
@@ -156,22 +145,22 @@ public class ArtistsTest extends ScreenCase {
 	public void searchFindsArtistsByKeywordAndOpensOne() {
 		SearchActivity search = openSearch();
 		ListView results = (ListView) search.findViewById(R.id.lv_common);
-		searchFor(search, "王");
+		typeAndSend(search, R.id.et_search, "王");
 		waitFor("results", () -> names(results).equals(List.of("王静")));
-		results.performItemClick(results.getChildAt(0), 0, 0);
+		tapRow(results, 0);
 		ArtistDetailActivity detail = next(search, ArtistDetailActivity.class);
-		waitFor("artist detail", () -> "王静".equals(text(detail.getWindow().getDecorView(), R.id.tv_name)));
+		waitFor("artist detail", () -> "王静".equals(text(detail, R.id.tv_name)));
 	}
 
 	@Test
 	public void searchRefusesAnEmptyKeywordAndSaysWhenNothingMatches() {
 		SearchActivity search = openSearch();
 		ListView results = (ListView) search.findViewById(R.id.lv_common);
-		searchFor(search, "");
+		typeAndSend(search, R.id.et_search, "");
 		assertEquals("请先输入搜索关键字", toast());
-		searchFor(search, "林");
+		typeAndSend(search, R.id.et_search, "林");
 		waitFor("results", () -> names(results).equals(List.of("林晓")));
-		searchFor(search, "不存在");
+		typeAndSend(search, R.id.et_search, "不存在");
 		waitForToast("暂无搜索结果，换个关键词试试？");
 		assertEquals(0, names(results).size());
 	}
@@ -188,67 +177,14 @@ public class ArtistsTest extends ScreenCase {
 		return start(SearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("ITEM", 1));
 	}
 
-	private static ListView list(ArtistListActivity2 screen) {
-		return ((PullToRefreshListView) screen.findViewById(R.id.rlv_common)).getRefreshableView();
-	}
-
-	/** The names the list's rows show, in order. */
-	private static List<String> names(ListView list) {
-		List<String> names = new ArrayList<String>();
-		ListAdapter rows = list.getAdapter();
-		for (int i = list.getHeaderViewsCount(); rows != null && i < rows.getCount() - list.getFooterViewsCount(); i++) {
-			names.add(text(rows.getView(i, null, list), R.id.tv_name));
-		}
-		return names;
-	}
-
 	/** Opens a filter tab's menu and picks an entry. */
 	private static void menu(ArtistListActivity2 screen, int tab, String entry) {
 		click(screen, tab);
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		assertTrue(popup.isShowing());
-		ListView items = (ListView) popup.getContentView();
-		for (int i = 0; i < items.getCount(); i++) {
-			if (entry.equals(items.getItemAtPosition(i))) {
-				items.performItemClick(null, i, i);
-				later(0);
-				return;
-			}
-		}
-		throw new AssertionError("no entry " + entry);
-	}
-
-	private static void scrollToEnd(ListView list) {
-		list.setSelection(list.getAdapter().getCount() - 1);
-		later(50);
-	}
-
-	/** Pulls the list down past its header and lets go. */
-	private static void pull(ListView list) {
-		list.setSelection(0);
-		later(50);
-		View ptr = (View) list.getParent();
-		long t = SystemClock.uptimeMillis();
-		ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-		ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 60, 0));
-		ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 600, 0));
-		ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 600, 0));
-	}
-
-	private static void searchFor(SearchActivity search, String word) {
-		type(search, R.id.et_search, word);
-		((EditText) search.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEND);
-		later(0);
+		tapPopupEntry(entry);
 	}
 
 	/** Where the map looks (the stand-in keeps it in a field). */
 	private static CameraPosition camera(AMap map) {
-		try {
-			java.lang.reflect.Field f = AMap.class.getDeclaredField("camera");
-			f.setAccessible(true);
-			return (CameraPosition) f.get(map);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
+		return (CameraPosition) privateField(map, "camera");
 	}
 }

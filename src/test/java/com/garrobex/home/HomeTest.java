@@ -4,16 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -39,7 +36,7 @@ public class HomeTest extends ScreenCase {
 	@Test
 	public void bannersAdvanceWithTheirDotsAndALinkBannerOpensTheWebPage() {
 		MainActivity main = start(MainActivity.class);
-		View home = tab(main, "mMainArtistFragment");
+		View home = pagerPage(main, R.id.vp_main, 0);
 		ViewPager pager = (ViewPager) home.findViewById(R.id.vp_pic);
 		ViewGroup dots = (ViewGroup) home.findViewById(R.id.ll_dot);
 		waitFor("banners", () -> pager.getAdapter() != null);
@@ -72,7 +69,7 @@ public class HomeTest extends ScreenCase {
 	@Test
 	public void tickerScrollsTheTitlesAndCloses() {
 		MainActivity main = start(MainActivity.class);
-		View home = tab(main, "mMainArtistFragment");
+		View home = pagerPage(main, R.id.vp_main, 0);
 		TextView ticker = (TextView) home.findViewById(R.id.tv_broadcast);
 		waitFor("ticker", () -> ticker.getText().length() > 0);
 		String text = ticker.getText().toString();
@@ -87,32 +84,32 @@ public class HomeTest extends ScreenCase {
 	@Test
 	public void recommendedArtistsStripOpensTheArtist() {
 		MainActivity main = start(MainActivity.class);
-		View home = tab(main, "mMainArtistFragment");
+		View home = pagerPage(main, R.id.vp_main, 0);
 		ViewGroup strip = (ViewGroup) ((ViewGroup) home.findViewById(R.id.hs_artist)).getChildAt(0);
 		waitFor("artists", () -> strip.getChildCount() > 0);
 		assertEquals(List.of("林晓", "陈可", "王静", "赵雪"), names(strip, R.id.tv_hs_name));
 		strip.getChildAt(2).performClick();
 		ArtistDetailActivity detail = next(main, ArtistDetailActivity.class);
-		waitFor("artist detail", () -> "王静".equals(text(detail.getWindow().getDecorView(), R.id.tv_name)));
+		waitFor("artist detail", () -> "王静".equals(text(detail, R.id.tv_name)));
 	}
 
 	@Test
 	public void recommendedWorksGridOpensTheBooking() {
 		MainActivity main = start(MainActivity.class);
-		ListView grid = (ListView) tab(main, "mMainArtistFragment").findViewById(R.id.lv_common);
+		ListView grid = (ListView) pagerPage(main, R.id.vp_main, 0).findViewById(R.id.lv_common);
 		waitFor("works", () -> grid.getAdapter() != null && grid.getAdapter().getCount() > 1);
-		assertEquals(List.of("男士精剪", "日常通勤妆", "法式美甲", "新娘跟妆"), works(grid));
-		View row = workRow(grid, 1);
+		assertEquals(List.of("男士精剪", "日常通勤妆", "法式美甲", "新娘跟妆"), workTitles(grid));
+		View row = grid.getAdapter().getView(grid.getHeaderViewsCount() + 1, null, grid);
 		((ViewGroup) row).getChildAt(1).findViewById(R.id.ll_detail).performClick();
 		YuyueDetailActivity booking = next(main, YuyueDetailActivity.class);
-		assertEquals("新娘跟妆", text(booking.getWindow().getDecorView(), R.id.tv_name));
+		assertEquals("新娘跟妆", text(booking, R.id.tv_name));
 	}
 
 	@Test
 	public void detectedCityThenAPickedCityReloadsHomePostsAndEvents() {
 		MainActivity main = start(MainActivity.class);
-		View home = tab(main, "mMainArtistFragment");
-		View fashion = tab(main, "mMainFashionFragment");
+		View home = pagerPage(main, R.id.vp_main, 0);
+		View fashion = pagerPage(main, R.id.vp_main, 1);
 		assertEquals("深圳市", text(home, R.id.tv_location));
 		assertEquals("深圳市", text(fashion, R.id.tv_location));
 		ViewGroup strip = (ViewGroup) ((ViewGroup) home.findViewById(R.id.hs_artist)).getChildAt(0);
@@ -122,7 +119,7 @@ public class HomeTest extends ScreenCase {
 		// 时尚页城市旁的图标也打开城市列表
 		fashion.findViewById(R.id.iv_location).performClick();
 		SelectCityActivity cities = next(main, SelectCityActivity.class);
-		assertEquals("深圳市", text(cities.getWindow().getDecorView(), R.id.tv_position));
+		assertEquals("深圳市", text(cities, R.id.tv_position));
 		ListView list = (ListView) cities.findViewById(R.id.lv_city);
 		int guangzhou = -1;
 		for (int i = list.getHeaderViewsCount(); i < list.getCount(); i++) {
@@ -138,7 +135,7 @@ public class HomeTest extends ScreenCase {
 		assertEquals("广州市", text(fashion, R.id.tv_location));
 		waitFor("artists of 广州市", () -> names(strip, R.id.tv_hs_name).equals(List.of("黄蕾", "梁俊")));
 		ListView grid = (ListView) home.findViewById(R.id.lv_common);
-		waitFor("works of 广州市", () -> works(grid).equals(List.of("晚宴妆", "韩式烫发")));
+		waitFor("works of 广州市", () -> workTitles(grid).equals(List.of("晚宴妆", "韩式烫发")));
 		waitFor("posts of 广州市", () -> shows(fashion, TieziPageAdapter.class, "广州哪里做头发好")
 				&& !shows(fashion, TieziPageAdapter.class, "夏日清透妆容分享"));
 		waitFor("events of 广州市", () -> shows(fashion, EventPageAdapter.class, "发型改造活动")
@@ -146,13 +143,13 @@ public class HomeTest extends ScreenCase {
 
 		// 选过的城市留在缓存里，下次打开仍是它
 		MainActivity again = start(MainActivity.class);
-		assertEquals("广州市", text(tab(again, "mMainArtistFragment"), R.id.tv_location));
+		assertEquals("广州市", text(pagerPage(again, R.id.vp_main, 0), R.id.tv_location));
 	}
 
 	@Test
 	public void homeLabelAndIconOpenTheCityList() {
 		MainActivity main = start(MainActivity.class);
-		View home = tab(main, "mMainArtistFragment");
+		View home = pagerPage(main, R.id.vp_main, 0);
 		home.findViewById(R.id.tv_location).performClick();
 		next(main, SelectCityActivity.class);
 		home.findViewById(R.id.iv_location).performClick();
@@ -175,30 +172,11 @@ public class HomeTest extends ScreenCase {
 		assertEquals("上海市", text(list.getChildAt(0), R.id.name));
 	}
 
-	/** The view of one of MainActivity's tab fragments. */
-	private static View tab(MainActivity main, String field) {
-		try {
-			java.lang.reflect.Field f = MainActivity.class.getDeclaredField(field);
-			f.setAccessible(true);
-			return ((Fragment) f.get(main)).getView();
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
-	}
-
 	/** Whether a row of the list under root whose adapter is of this class shows the text. */
 	private static boolean shows(View root, Class<?> adapter, String text) {
-		if (root instanceof ListView && ((ListView) root).getAdapter() instanceof HeaderViewListAdapter
-				&& adapter.isInstance(((HeaderViewListAdapter) ((ListView) root).getAdapter()).getWrappedAdapter())) {
-			ListAdapter rows = ((HeaderViewListAdapter) ((ListView) root).getAdapter()).getWrappedAdapter();
-			for (int i = 0; i < rows.getCount(); i++) {
-				if (findText(rows.getView(i, null, (ListView) root), text) != null) {
-					return true;
-				}
-			}
-		}
-		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-			if (shows(((ViewGroup) root).getChildAt(i), adapter, text)) {
+		ListView list = listWithAdapter(root, adapter);
+		for (int i = 0; list != null && i < rows(list); i++) {
+			if (findText(list.getAdapter().getView(i + list.getHeaderViewsCount(), null, list), text) != null) {
 				return true;
 			}
 		}
@@ -215,25 +193,6 @@ public class HomeTest extends ScreenCase {
 			names.add(text(items.getChildAt(i), id));
 		}
 		return names;
-	}
-
-	private static View workRow(ListView grid, int row) {
-		return grid.getAdapter().getView(grid.getHeaderViewsCount() + row, null, grid);
-	}
-
-	/** The work titles of the home grid (two a row), as the rows show them. */
-	private static List<String> works(ListView grid) {
-		List<String> titles = new ArrayList<String>();
-		for (int r = 0; grid.getAdapter() != null && r < grid.getAdapter().getCount() - grid.getHeaderViewsCount(); r++) {
-			ViewGroup row = (ViewGroup) workRow(grid, r);
-			for (int i = 0; i < row.getChildCount(); i++) {
-				View cell = row.getChildAt(i);
-				if (cell.getVisibility() == View.VISIBLE) {
-					titles.add(text(cell, R.id.tv_name));
-				}
-			}
-		}
-		return titles;
 	}
 
 	private static void touchLetter(View bar, int index) {

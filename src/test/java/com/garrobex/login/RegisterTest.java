@@ -64,7 +64,7 @@ public class RegisterTest extends ScreenCase {
 		assertEquals("短信验证码不正确", toast());
 		type(register, R.id.et_code, smsCode(register));
 		later(60000);
-		assertEquals("发送验证码", text(register.getWindow().getDecorView(), R.id.btn_code));
+		assertEquals("发送验证码", text(register, R.id.btn_code));
 		click(register, R.id.tv_send);
 		assertEquals("请先获取短信验证码", toast());
 	}
@@ -102,12 +102,6 @@ public class RegisterTest extends ScreenCase {
 
 	/** 界面收到的短信验证码（App 在本地比对它） */
 	static String smsCode(Activity screen) {
-		try {
-			java.lang.reflect.Field code = screen.getClass().getDeclaredField("mCode");
-			code.setAccessible(true);
-			return (String) code.get(screen);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
+		return (String) privateField(screen, "mCode");
 	}
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.garrobex.R;
@@ -25,7 +24,7 @@ public class AccountTest extends ScreenCase {
 		MyAccountActivity account = openAccount("500.0");
 		click(account, R.id.tv_cash);
 		TixianActivity tixian = next(account, TixianActivity.class);
-		assertEquals("500.0", text(tixian.getWindow().getDecorView(), R.id.tv_yue));
+		assertEquals("500.0", text(tixian, R.id.tv_yue));
 		type(tixian, R.id.et_realname, "小橙");
 		type(tixian, R.id.et_money, "100");
 		type(tixian, R.id.et_alipay, "xiaocheng@example.com");
@@ -64,7 +63,7 @@ public class AccountTest extends ScreenCase {
 		type(tixian, R.id.et_alipay, "xiaocheng@example.com");
 		click(tixian, R.id.btn_cash);
 		assertEquals("账户资金不足，请充值！", toast());
-		assertEquals("", text(tixian.getWindow().getDecorView(), R.id.et_money));
+		assertEquals("", text(tixian, R.id.et_money));
 		type(tixian, R.id.et_money, "500");
 		click(tixian, R.id.btn_cash);
 		waitForToast("提现申请提交成功，请等待客服联系您提现");
@@ -82,18 +81,8 @@ public class AccountTest extends ScreenCase {
 	/** Opens My account and waits for its balance and its pending-bill check. */
 	private static MyAccountActivity openAccount(String balance) {
 		MyAccountActivity account = start(MyAccountActivity.class);
-		waitFor("balance and bill check", () -> balance.equals(text(account.getWindow().getDecorView(), R.id.tv_money))
-				&& pendingBills(account) != null);
+		waitFor("balance and bill check", () -> balance.equals(text(account, R.id.tv_money))
+				&& privateField(account, "num") != null);
 		return account;
-	}
-
-	private static Object pendingBills(Activity account) {
-		try {
-			java.lang.reflect.Field num = MyAccountActivity.class.getDeclaredField("num");
-			num.setAccessible(true);
-			return num.get(account);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
 	}
 }

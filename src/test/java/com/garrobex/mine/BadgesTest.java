@@ -1,13 +1,9 @@
 package com.garrobex.mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
-import com.framework.network.AsyncHttpTask;
-import com.framework.network.HttpError;
-import com.framework.network.HttpHandler;
 import com.garrobex.R;
 import com.garrobex.ScreenCase;
 import com.garrobex.app.Config;
@@ -21,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Hashtable;
-import java.util.concurrent.atomic.AtomicReference;
 
 public class BadgesTest extends ScreenCase {
 
@@ -36,34 +31,34 @@ public class BadgesTest extends ScreenCase {
 		assertEquals(View.GONE, badge(main, R.id.mi_tiezi));
 
 		// 预约一单，艺人接单（列出一次后为已预约）
-		post(Config.SAVE_ORDER, "customer_id", "1", "barber_id", "11", "works_id", "41", "real_paid_amount", "128");
-		String orders = post(Config.GET_MY_ORDER, "barber_id", "1", "order_state0", "0", "pageNo", "0", "pageSize", "10");
+		postFields(Config.SAVE_ORDER, "customer_id", "1", "barber_id", "11", "works_id", "41", "real_paid_amount", "128");
+		String orders = postFields(Config.GET_MY_ORDER, "barber_id", "1", "order_state0", "0", "pageNo", "0", "pageSize", "10");
 		String id = new JSONObject(orders).getJSONArray("data").getJSONObject(0).getString("id");
 		controller.pause().resume();
 		waitFor("Me dot", () -> main.findViewById(R.id.rb_mine_image).getVisibility() == View.VISIBLE);
 		assertEquals(View.VISIBLE, badge(main, R.id.mi_order));
 
 		// 服务完成：待评价
-		post(Config.UPDATE_ORDER, "id", id, "order_state", "3");
+		postFields(Config.UPDATE_ORDER, "id", id, "order_state", "3");
 		controller.pause().resume();
 		waitFor("to review", () -> "1".equals(AppDataCache.getInstance().getUserRed().getDaipingjianum()));
 		assertEquals(View.VISIBLE, main.findViewById(R.id.rb_mine_image).getVisibility());
 		assertEquals(View.VISIBLE, badge(main, R.id.mi_order));
 
 		// 评价后没有待处理的订单
-		post(Config.ORDER_COMMENT, "customer_id", "1", "order_id", id, "evaluation", "很好", "diamonds", "5");
+		postFields(Config.ORDER_COMMENT, "customer_id", "1", "order_id", id, "evaluation", "很好", "diamonds", "5");
 		controller.pause().resume();
 		waitFor("no dot", () -> main.findViewById(R.id.rb_mine_image).getVisibility() == View.GONE);
 		assertEquals(View.GONE, badge(main, R.id.mi_order));
 		assertEquals(View.GONE, badge(main, R.id.mi_tiezi));
 
 		// 小美回复了我的帖子
-		post(Config.TIEZI_COMMENT, "post_id", "84", "customer_id", "2", "evaluation", "好看", "parent_id", "0");
+		postFields(Config.TIEZI_COMMENT, "post_id", "84", "customer_id", "2", "evaluation", "好看", "parent_id", "0");
 		controller.pause().resume();
 		waitFor("my-posts badge", () -> badge(main, R.id.mi_tiezi) == View.VISIBLE);
 		main.findViewById(R.id.mi_tiezi).performClick();
 		assertEquals(View.GONE, badge(main, R.id.mi_tiezi));
-		assertEquals(MyTieziActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		assertStarted(main, MyTieziActivity.class);
 	}
 
 	/** Visibility of a Me-tab entry's red dot. */
@@ -71,20 +66,12 @@ public class BadgesTest extends ScreenCase {
 		return main.findViewById(item).findViewById(R.id.img_value).getVisibility();
 	}
 
-	/** Posts to the server replacement as another client would, and returns the reply. */
-	private static String post(String url, String... keysAndValues) {
+	/** Posts these fields to the server replacement as another client would, and returns the reply. */
+	private static String postFields(String url, String... keysAndValues) {
 		Hashtable<String, Object> params = new Hashtable<String, Object>();
 		for (int i = 0; i < keysAndValues.length; i += 2) {
 			params.put(keysAndValues[i], keysAndValues[i + 1]);
 		}
-		final AtomicReference<String> body = new AtomicReference<String>();
-		AsyncHttpTask.post(url, params, new HttpHandler<String>("", String.class) {
-			@Override
-			public void onFinish(String data, HttpError error) {
-				body.set(data);
-			}
-		}, false, false, true);
-		waitFor(url, () -> body.get() != null);
-		return body.get();
+		return post(url, params);
 	}
 }

@@ -25,19 +25,19 @@ public class ChargeTest extends ScreenCase {
 	public void anUnpaidRechargeFromMyAccountLeavesTheBalance() {
 		loginAs(DEMO_PHONE, DEMO_PASSWORD);
 		MyAccountActivity account = start(MyAccountActivity.class);
-		waitFor("balance", () -> "500.0".equals(balance(account, R.id.tv_money)));
+		waitFor("balance", () -> "500.0".equals(text(account, R.id.tv_money)));
 		click(account, R.id.tv_charge);
 		ChargeActivity charge = next(account, ChargeActivity.class);
-		assertEquals("500.0", balance(charge, R.id.tv_yue));
+		assertEquals("500.0", text(charge, R.id.tv_yue));
 		type(charge, R.id.et_charge, "100");
 		click(charge, R.id.btn_charge);
 		waitForToast("支付未完成");
-		assertEquals("500.0", balance(charge, R.id.tv_yue));
+		assertEquals("500.0", text(charge, R.id.tv_yue));
 		assertFalse(charge.isFinishing());
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(charge).getResultCode());
 
 		MyAccountActivity again = start(MyAccountActivity.class);
-		waitFor("balance", () -> "500.0".equals(balance(again, R.id.tv_money)));
+		waitFor("balance", () -> "500.0".equals(text(again, R.id.tv_money)));
 	}
 
 	@Test
@@ -58,7 +58,7 @@ public class ChargeTest extends ScreenCase {
 		waitForToast("支付未完成");
 
 		MyAccountActivity account = start(MyAccountActivity.class);
-		waitFor("balance", () -> "0.0".equals(balance(account, R.id.tv_money)));
+		waitFor("balance", () -> "0.0".equals(text(account, R.id.tv_money)));
 	}
 
 	@Test
@@ -70,9 +70,5 @@ public class ChargeTest extends ScreenCase {
 		type(charge, R.id.et_charge, "0");
 		click(charge, R.id.btn_charge);
 		assertEquals("请填写正确的充值金额", toast());
-	}
-
-	private static String balance(Activity activity, int id) {
-		return text(activity.getWindow().getDecorView(), id);
 	}
 }

@@ -3,14 +3,10 @@ package com.garrobex.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,15 +20,13 @@ import com.garrobex.ui.activity.mine.MyInforActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.FileOutputStream;
-
 public class MyInforTest extends ScreenCase {
 
 	@Test
 	public void editedProfileIsSavedAndShowsInMe() {
 		loginAs(DEMO_PHONE, DEMO_PASSWORD);
 		MainActivity main = start(MainActivity.class);
-		View me = me(main);
+		View me = meTab(main);
 		me.findViewById(R.id.mi_infor).performClick();
 		MyInforActivity infor = next(main, MyInforActivity.class);
 		View form = infor.getWindow().getDecorView();
@@ -86,25 +80,16 @@ public class MyInforTest extends ScreenCase {
 	}
 
 	@Test
-	public void aPickedPictureBecomesTheAvatarInMe() throws Exception {
+	public void aPickedPictureBecomesTheAvatarInMe() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		loginAs(DEMO_PHONE, DEMO_PASSWORD);
 		MainActivity main = start(MainActivity.class);
-		View me = me(main);
+		View me = meTab(main);
 		me.findViewById(R.id.mi_infor).performClick();
 		MyInforActivity infor = next(main, MyInforActivity.class);
 		click(infor, R.id.iv_user);
 		clickDialog(R.id.tv_photo);
-
-		// 图库裁剪后把图片写到 output 指定的文件，再回 RESULT_OK
-		Intent pick = shadowOf(infor).getNextStartedActivity();
-		assertEquals(Intent.ACTION_PICK, pick.getAction());
-		Bitmap red = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
-		red.eraseColor(Color.RED);
-		try (FileOutputStream out = new FileOutputStream(((Uri) pick.getParcelableExtra("output")).getPath())) {
-			red.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		shadowOf(infor).receiveResult(pick, Activity.RESULT_OK, new Intent());
+		answerPicturePicker(infor);
 		waitForToast("头像修改成功");
 
 		ImageView head = (ImageView) me.findViewById(R.id.iv_user);
@@ -116,9 +101,5 @@ public class MyInforTest extends ScreenCase {
 	/** The sex option shown as chosen (white text on the blue background). */
 	private static boolean selected(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getCurrentTextColor() == Color.WHITE;
-	}
-
-	private static View me(MainActivity main) {
-		return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_main + ":3").getView();
 	}
 }

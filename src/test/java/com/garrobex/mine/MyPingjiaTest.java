@@ -11,7 +11,6 @@ import com.garrobex.R;
 import com.garrobex.ScreenCase;
 import com.garrobex.ui.activity.fashion.ImagePagerActivity;
 import com.garrobex.ui.activity.mine.MyPingjiaActivity;
-import com.garrobex.widget.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Test;
 
@@ -21,11 +20,11 @@ public class MyPingjiaTest extends ScreenCase {
 	public void myReviewsOpenTheirPicturesFullScreen() {
 		loginAs(DEMO_PHONE, DEMO_PASSWORD);
 		MyPingjiaActivity none = start(MyPingjiaActivity.class);
-		waitFor("no reviews", () -> findText(none.getWindow().getDecorView(), "暂无评价") != null);
+		waitFor("no reviews", () -> shows(none, "暂无评价"));
 
 		loginAs("13800000001", DEMO_PASSWORD);
 		MyPingjiaActivity screen = start(MyPingjiaActivity.class);
-		ListView list = ((PullToRefreshListView) screen.findViewById(R.id.rlv_common)).getRefreshableView();
+		ListView list = refreshableList(screen);
 		waitFor("my review", () -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.tv_zuopin) != null);
 		View row = list.getChildAt(0);
 		assertEquals("妆容很自然，手法专业", text(row, R.id.tv_zuopin));

@@ -1,15 +1,10 @@
 package com.garrobex.mine;
 
-import static org.junit.Assert.assertNotNull;
-
-import android.app.Dialog;
-
 import com.garrobex.R;
 import com.garrobex.ScreenCase;
 import com.garrobex.ui.activity.mine.RecommendActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 public class RecommendTest extends ScreenCase {
 
@@ -36,13 +31,5 @@ public class RecommendTest extends ScreenCase {
 		click(screen, R.id.btn_send);
 		clickDialog(R.id.dialog_btn_sure);
 		waitForDialog("该手机号已注册，不能推荐");
-	}
-
-	/** Waits until the dialog shown last says this. */
-	private static void waitForDialog(String message) {
-		waitFor("dialog " + message, () -> {
-			Dialog dialog = ShadowDialog.getLatestDialog();
-			return dialog != null && dialog.isShowing() && findText(dialog.getWindow().getDecorView(), message) != null;
-		});
 	}
 }

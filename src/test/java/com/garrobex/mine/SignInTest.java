@@ -2,15 +2,11 @@ package com.garrobex.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.framework.network.AsyncHttpTask;
-import com.framework.network.HttpError;
-import com.framework.network.HttpHandler;
 import com.garrobex.R;
 import com.garrobex.ScreenCase;
 import com.garrobex.app.Config;
@@ -32,8 +28,6 @@ import com.garrobex.ui.activity.mine.RecommendActivity;
 import com.garrobex.ui.activity.order.MainOrderActivity;
 
 import org.junit.Test;
-
-import java.util.concurrent.atomic.AtomicBoolean;
 
 public class SignInTest extends ScreenCase {
 
@@ -61,14 +55,8 @@ public class SignInTest extends ScreenCase {
 	@Test
 	public void aSignInMadeElsewhereTodayIsRefused() {
 		loginAs(DEMO_PHONE, DEMO_PASSWORD);
-		final AtomicBoolean signed = new AtomicBoolean();
-		AsyncHttpTask.post(Config.SIGN, HttpParamHelper.getInstance().getSignRequestParm(), new HttpHandler<String>("", String.class) {
-			@Override
-			public void onFinish(String data, HttpError error) {
-				signed.set(true);
-			}
-		}, false, false, true);
-		waitFor("sign on another phone", signed::get);
+		// 在另一台手机上签到
+		post(Config.SIGN, HttpParamHelper.getInstance().getSignRequestParm());
 		loginAs(DEMO_PHONE, DEMO_PASSWORD);
 		View me = openMe();
 		assertEquals("130积分", text(me, R.id.tv_jifen));
@@ -82,7 +70,7 @@ public class SignInTest extends ScreenCase {
 	public void eachEntryOpensItsScreenOnceLoggedIn() {
 		MainActivity main = start(MainActivity.class);
 		main.findViewById(R.id.my_jifen).performClick();
-		assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		assertStarted(main, LoginActivity.class);
 
 		loginAs(DEMO_PHONE, DEMO_PASSWORD);
 		Object[][] entries = { { R.id.btn_send, MoreActivity.class }, { R.id.tv_chat, MyChatListActivity.class },
@@ -92,10 +80,10 @@ public class SignInTest extends ScreenCase {
 				{ R.id.mi_member, MainTextActivity.class }, { R.id.mi_order, MainOrderActivity.class },
 				{ R.id.mi_account, MyAccountActivity.class }, { R.id.mi_tiezi, MyTieziActivity.class },
 				{ R.id.mi_tousu, ComplainActivity.class } };
-		View me = me(main);
+		View me = meTab(main);
 		for (Object[] entry : entries) {
 			me.findViewById((Integer) entry[0]).performClick();
-			assertEquals(((Class<?>) entry[1]).getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+			assertStarted(main, (Class<?>) entry[1]);
 		}
 	}
 
@@ -103,10 +91,6 @@ public class SignInTest extends ScreenCase {
 	private static View openMe() {
 		MainActivity main = start(MainActivity.class);
 		click(main, R.id.rb_mine);
-		return me(main);
-	}
-
-	private static View me(MainActivity main) {
-		return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_main + ":3").getView();
+		return meTab(main);
 	}
 }

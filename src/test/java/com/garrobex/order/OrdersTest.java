@@ -8,27 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Environment;
-import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
-import com.framework.network.AsyncHttpTask;
-import com.framework.network.HttpError;
-import com.framework.network.HttpHandler;
 import com.garrobex.R;
 import com.garrobex.ScreenCase;
 import com.garrobex.app.Config;
 import com.garrobex.data.cache.AppDataCache;
-import com.garrobex.data.enitity.ArtistEnitity;
-import com.garrobex.data.enitity.ArtistWorkEnitity;
 import com.garrobex.data.enitity.OrderEnitity;
 import com.garrobex.logic.HttpParamHelper;
 import com.garrobex.logic.HttpParseHelper;
@@ -43,18 +32,12 @@ import com.garrobex.ui.activity.order.MainOrderActivity;
 import com.garrobex.ui.activity.order.OrderCommentActivity;
 import com.garrobex.ui.activity.order.OrderComplainActivity;
 import com.garrobex.ui.activity.order.OrderDetailActivity;
-import com.garrobex.ui.adapter.ViewPagerAdapter;
 import com.garrobex.widget.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.util.Hashtable;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 /** Orders (J32-J36): made the way SureOrderActivity makes them, then run from the order screens. */
 public class OrdersTest extends ScreenCase {
@@ -70,16 +53,16 @@ public class OrdersTest extends ScreenCase {
 		book("12", "43");
 		book("16", "48");
 		List<OrderEnitity> listed = myOrders("0");
-		call(Config.UPDATE_ORDER, P.getUpdateOrderRequestParm(listed.get(0).getId(), 3));
-		call(Config.UPDATE_ORDER, P.getUpdateOrderRequestParm(listed.get(1).getId(), 3));
-		call(Config.ORDER_COMMENT, P.getReportCommentRequestParm("43", listed.get(1).getId(), "很好", 5, ""));
-		call(Config.UPDATE_ORDER, P.getUpdateOrderRequestParm(listed.get(2).getId(), 5));
+		post(Config.UPDATE_ORDER, P.getUpdateOrderRequestParm(listed.get(0).getId(), 3));
+		post(Config.UPDATE_ORDER, P.getUpdateOrderRequestParm(listed.get(1).getId(), 3));
+		post(Config.ORDER_COMMENT, P.getReportCommentRequestParm("43", listed.get(1).getId(), "很好", 5, ""));
+		post(Config.UPDATE_ORDER, P.getUpdateOrderRequestParm(listed.get(2).getId(), 5));
 
 		SureOrderActivity sure = sureOrder("11", "41");
 		clickDialog(R.id.dialog_btn_sure);
 		MainOrderActivity orders = next(sure, MainOrderActivity.class);
-		waitFor("four tabs", () -> rows(orders, 0).getCount() == 3 && rows(orders, 1).getCount() == 2
-				&& rows(orders, 2).getCount() == 2 && rows(orders, 3).getCount() == 2);
+		waitFor("four tabs", () -> tabList(orders, 0).getCount() == 3 && tabList(orders, 1).getCount() == 2
+				&& tabList(orders, 2).getCount() == 2 && tabList(orders, 3).getCount() == 2);
 		assertRow(orders, 0, 0, "作品：日常通勤妆", "未确认");
 		assertRow(orders, 0, 1, "作品：纯色美甲", "已预约");
 		assertEquals(View.VISIBLE, orders.findViewById(R.id.order_img).getVisibility());
@@ -104,14 +87,14 @@ public class OrdersTest extends ScreenCase {
 		}
 		MainOrderActivity orders = start(MainOrderActivity.class);
 		click(orders, R.id.rb_other);
-		waitFor("first page", () -> rows(orders, 3).getCount() == 11);
+		waitFor("first page", () -> tabList(orders, 3).getCount() == 11);
 		bookAndCancel("12", "43");
 
-		pullDown(orders, 3);
-		waitFor("refreshed", () -> "作品：男士精剪".equals(text(rows(orders, 3).getChildAt(0), R.id.tv_name)));
-		assertEquals(11, rows(orders, 3).getCount());
-		rows(orders, 3).setSelection(9);
-		waitFor("next page", () -> rows(orders, 3).getCount() == 13);
+		pullToRefresh(tabList(orders, 3));
+		waitFor("refreshed", () -> "作品：男士精剪".equals(text(tabList(orders, 3).getChildAt(0), R.id.tv_name)));
+		assertEquals(11, tabList(orders, 3).getCount());
+		tabList(orders, 3).setSelection(9);
+		waitFor("next page", () -> tabList(orders, 3).getCount() == 13);
 	}
 
 	@Test
@@ -124,7 +107,7 @@ public class OrdersTest extends ScreenCase {
 		click(main, R.id.rb_mine);
 		click(main, R.id.mi_order);
 		MainOrderActivity orders = next(main, MainOrderActivity.class);
-		waitFor("orders", () -> rows(orders, 0).getCount() == 3);
+		waitFor("orders", () -> tabList(orders, 0).getCount() == 3);
 		assertRow(orders, 0, 0, "作品：法式美甲", "未确认");
 		clickRow(orders, 0, 0, R.id.btn_right);
 		assertEquals("您确定取消订单吗？", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_message));
@@ -133,13 +116,13 @@ public class OrdersTest extends ScreenCase {
 		assertTrue(orders.isFinishing());
 		MainOrderActivity other = next(orders, MainOrderActivity.class);
 		assertTrue(((RadioButton) other.findViewById(R.id.rb_other)).isChecked());
-		waitFor("cancelled", () -> rows(other, 3).getCount() == 2 && rows(other, 0).getCount() == 2);
+		waitFor("cancelled", () -> tabList(other, 3).getCount() == 2 && tabList(other, 0).getCount() == 2);
 		assertRow(other, 3, 0, "作品：法式美甲", "其他");
 		MyAccountActivity account = start(MyAccountActivity.class);
-		waitFor("money back", () -> "452.0".equals(text(account.getWindow().getDecorView(), R.id.tv_money)));
+		waitFor("money back", () -> "452.0".equals(text(account, R.id.tv_money)));
 		clickRow(other, 3, 0, R.id.rl_detail);
 		OrderDetailActivity detail = next(other, OrderDetailActivity.class);
-		assertEquals("其他", text(detail.getWindow().getDecorView(), R.id.tv_status));
+		assertEquals("其他", text(detail, R.id.tv_status));
 		assertEquals(View.GONE, detail.findViewById(R.id.rv_code_layout).getVisibility());
 
 		assertRow(other, 0, 0, "作品：纯色美甲", "已预约");
@@ -149,7 +132,7 @@ public class OrdersTest extends ScreenCase {
 		waitForToast("成功");
 		MainOrderActivity review = next(other, MainOrderActivity.class);
 		assertTrue(((RadioButton) review.findViewById(R.id.rb_comment)).isChecked());
-		waitFor("to review", () -> rows(review, 1).getCount() == 2 && rows(review, 0).getCount() == 1);
+		waitFor("to review", () -> tabList(review, 1).getCount() == 2 && tabList(review, 0).getCount() == 1);
 		assertRow(review, 1, 0, "作品：纯色美甲", "待评价");
 		assertEquals(View.GONE, review.findViewById(R.id.order_img).getVisibility());
 		assertEquals(View.VISIBLE, review.findViewById(R.id.comment_img).getVisibility());
@@ -160,7 +143,7 @@ public class OrdersTest extends ScreenCase {
 		loginAs(DEMO_PHONE, DEMO_PASSWORD);
 		book("11", "41");
 		MainOrderActivity orders = start(MainOrderActivity.class);
-		waitFor("orders", () -> rows(orders, 0).getCount() == 2);
+		waitFor("orders", () -> tabList(orders, 0).getCount() == 2);
 		clickRow(orders, 0, 0, R.id.rl_detail);
 		OrderDetailActivity detail = next(orders, OrderDetailActivity.class);
 		View d = detail.getWindow().getDecorView();
@@ -184,7 +167,7 @@ public class OrdersTest extends ScreenCase {
 		later(60000);
 		assertEquals("发送", text(d, R.id.btn_order_code));
 		assertTrue(detail.findViewById(R.id.btn_order_code).isClickable());
-		assertTrue(call(Config.MY_MESSAGE, P.getCommonUserIdRequestParm()).contains("验证码为 " + code));
+		assertTrue(post(Config.MY_MESSAGE, P.getCommonUserIdRequestParm()).contains("验证码为 " + code));
 	}
 
 	@Test
@@ -193,7 +176,7 @@ public class OrdersTest extends ScreenCase {
 		String id = bookedAndDone("11", "41").getId();
 		MainOrderActivity orders = start(MainOrderActivity.class);
 		click(orders, R.id.rb_comment);
-		waitFor("to review", () -> rows(orders, 1).getCount() == 2);
+		waitFor("to review", () -> tabList(orders, 1).getCount() == 2);
 		clickRow(orders, 1, 0, R.id.btn_right);
 		OrderCommentActivity review = next(orders, OrderCommentActivity.class);
 		click(review, R.id.iv_star5);
@@ -202,11 +185,11 @@ public class OrdersTest extends ScreenCase {
 		click(review, R.id.btn_submit);
 		waitForToast("评论成功");
 		assertTrue(review.isFinishing());
-		waitFor("review tab refreshed", () -> rows(orders, 1).getCount() == 1);
+		waitFor("review tab refreshed", () -> tabList(orders, 1).getCount() == 1);
 
 		click(orders, R.id.rb_finish);
-		pullDown(orders, 2);
-		waitFor("finished", () -> rows(orders, 2).getCount() == 2);
+		pullToRefresh(tabList(orders, 2));
+		waitFor("finished", () -> tabList(orders, 2).getCount() == 2);
 		assertRow(orders, 2, 0, "作品：日常通勤妆", "已完成");
 		clickRow(orders, 2, 0, R.id.rl_detail);
 		OrderDetailActivity detail = next(orders, OrderDetailActivity.class);
@@ -216,7 +199,7 @@ public class OrdersTest extends ScreenCase {
 		assertEquals(1, ((ViewGroup) detail.findViewById(R.id.ll_pic)).getChildCount());
 		click(detail, R.id.ll_pic);
 		next(detail, ImagePagerActivity.class);
-		assertTrue(call(Config.GET_ORDER_COMMENT, P.getOrderComplainRequestParm(id)).contains("\"diamonds\":5"));
+		assertTrue(post(Config.GET_ORDER_COMMENT, P.getOrderComplainRequestParm(id)).contains("\"diamonds\":5"));
 
 		assertShows(start(WorkCommentListActivity.class, new Intent().putExtra("workid", "41")), "手法专业，妆容持久");
 		assertShows(start(ArtistCommentListActivity.class, new Intent().putExtra("barber_id", "11")), "手法专业，妆容持久");
@@ -229,7 +212,7 @@ public class OrdersTest extends ScreenCase {
 		OrderEnitity order = bookedAndDone("11", "41");
 		MainOrderActivity orders = start(MainOrderActivity.class);
 		click(orders, R.id.rb_comment);
-		waitFor("to review", () -> rows(orders, 1).getCount() == 2);
+		waitFor("to review", () -> tabList(orders, 1).getCount() == 2);
 		clickRow(orders, 1, 0, R.id.btn_left);
 		OrderComplainActivity complain = next(orders, OrderComplainActivity.class);
 		click(complain, R.id.btn_submit);
@@ -240,10 +223,10 @@ public class OrdersTest extends ScreenCase {
 		waitForToast("投诉成功");
 		assertTrue(complain.isFinishing());
 
-		call(Config.ORDER_COMMENT, P.getReportCommentRequestParm("41", order.getId(), "还行", 3, ""));
+		post(Config.ORDER_COMMENT, P.getReportCommentRequestParm("41", order.getId(), "还行", 3, ""));
 		click(orders, R.id.rb_finish);
-		pullDown(orders, 2);
-		waitFor("finished", () -> rows(orders, 2).getCount() == 2);
+		pullToRefresh(tabList(orders, 2));
+		waitFor("finished", () -> tabList(orders, 2).getCount() == 2);
 		clickRow(orders, 2, 0, R.id.rl_detail);
 		OrderDetailActivity detail = next(orders, OrderDetailActivity.class);
 		View d = detail.getWindow().getDecorView();
@@ -264,10 +247,10 @@ public class OrdersTest extends ScreenCase {
 		book("17", "49");
 		String id = myOrders("0").get(0).getId();
 		MainOrderActivity orders = start(MainOrderActivity.class);
-		waitFor("orders", () -> rows(orders, 0).getCount() == 2);
+		waitFor("orders", () -> tabList(orders, 0).getCount() == 2);
 		clickRow(orders, 0, 0, R.id.btn_cancel);
 		clickDialog(R.id.dialog_btn_cancel);
-		assertTrue(call(Config.UPDATE_ORDER, P.getUpdateOrderRequestParm(id, 5)).contains("订单已取消"));
+		assertTrue(post(Config.UPDATE_ORDER, P.getUpdateOrderRequestParm(id, 5)).contains("订单已取消"));
 
 		clickRow(orders, 0, 0, R.id.btn_finish);
 		clickDialog(R.id.dialog_btn_sure);
@@ -280,7 +263,7 @@ public class OrdersTest extends ScreenCase {
 		click(detail, R.id.btn_order_code);
 		waitForToast("订单当前状态不能发送验证码");
 		later(1000);
-		assertEquals("发送", text(detail.getWindow().getDecorView(), R.id.btn_order_code));
+		assertEquals("发送", text(detail, R.id.btn_order_code));
 	}
 
 	@Test
@@ -288,14 +271,14 @@ public class OrdersTest extends ScreenCase {
 		loginAs(DEMO_PHONE, DEMO_PASSWORD);
 		String complained = bookedAndDone("11", "41").getId();
 		bookedAndDone("17", "49");
-		call(Config.REPORT_ORDER, P.getReportOrderRequestParm(complained, "没有准时", ""));
+		post(Config.REPORT_ORDER, P.getReportOrderRequestParm(complained, "没有准时", ""));
 		for (OrderEnitity o : myOrders("3")) {
-			call(Config.ORDER_COMMENT, P.getReportCommentRequestParm(o.getWorks_id(), o.getId(), "还不错", 4, ""));
+			post(Config.ORDER_COMMENT, P.getReportCommentRequestParm(o.getWorks_id(), o.getId(), "还不错", 4, ""));
 		}
 		for (OrderEnitity o : myOrders("4")) {
 			OrderDetailActivity detail = start(OrderDetailActivity.class, new Intent().putExtra("order", o));
 			waitFor("complaint or review", () -> detail.findViewById(R.id.ll_complain).getVisibility() == View.VISIBLE);
-			assertEquals(o.getId().equals(complained) ? "没有准时" : "还不错", text(detail.getWindow().getDecorView(), R.id.tv_complain));
+			assertEquals(o.getId().equals(complained) ? "没有准时" : "还不错", text(detail, R.id.tv_complain));
 			assertEquals(View.GONE, detail.findViewById(R.id.ll_pic).getVisibility());
 		}
 	}
@@ -305,7 +288,7 @@ public class OrdersTest extends ScreenCase {
 		loginAs(DEMO_PHONE, DEMO_PASSWORD);
 		String id = bookedAndDone("11", "41").getId();
 		OrderDetailActivity detail = start(OrderDetailActivity.class, new Intent().putExtra("order", myOrders("3").get(0)));
-		assertEquals("待评价", text(detail.getWindow().getDecorView(), R.id.tv_status));
+		assertEquals("待评价", text(detail, R.id.tv_status));
 		click(detail, R.id.btn_right);
 		OrderCommentActivity review = next(detail, OrderCommentActivity.class);
 		click(review, R.id.btn_submit);
@@ -313,7 +296,7 @@ public class OrdersTest extends ScreenCase {
 		later(1000);
 		assertEquals(1, myOrders("3").size());
 
-		call(Config.ORDER_COMMENT, P.getReportCommentRequestParm("41", id, "很好", 5, ""));
+		post(Config.ORDER_COMMENT, P.getReportCommentRequestParm("41", id, "很好", 5, ""));
 		type(review, R.id.et_content, "再评一次");
 		click(review, R.id.btn_submit);
 		waitForToast("该订单不能评价");
@@ -338,50 +321,28 @@ public class OrdersTest extends ScreenCase {
 		type(review, R.id.et_content, "有图");
 		click(review, R.id.btn_submit);
 		waitForToast("评论成功");
-		String urls = J.parseCommentList(call(Config.GET_ORDER_COMMENT, P.getOrderComplainRequestParm(id))).get(0)
+		String urls = J.parseCommentList(post(Config.GET_ORDER_COMMENT, P.getOrderComplainRequestParm(id))).get(0)
 				.getEvaluation_image_urls();
 		assertEquals(2, urls.split(",").length);
 	}
 
-	/**
-	 * Picks a picture on a phone with its storage mounted; the picker answers as the system crop does:
-	 * the picture written to the EXTRA_OUTPUT file, then RESULT_OK.
-	 */
-	private static void pickPicture(Activity activity, int addId) {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		click(activity, addId);
-		Intent pick = shadowOf(activity).getNextStartedActivity();
-		assertEquals(Intent.ACTION_PICK, pick.getAction());
-		Uri out = pick.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		try (FileOutputStream file = new FileOutputStream(out.getPath())) {
-			Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, file);
-		} catch (IOException e) {
-			throw new AssertionError(e);
-		}
-		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, null);
-		later(1000);
-	}
-
-	private static void assertShows(Activity list, String text) {
-		waitFor(text + " in " + list.getClass().getSimpleName(), () -> findText(list.getWindow().getDecorView(), text) != null);
+	private static void assertShows(Activity screen, String text) {
+		waitFor(text + " in " + screen.getClass().getSimpleName(), () -> shows(screen, text));
 	}
 
 	private static void clickRow(MainOrderActivity orders, int tab, int row, int id) {
-		rows(orders, tab).getChildAt(row).findViewById(id).performClick();
-		later(0);
+		click(tabList(orders, tab).getChildAt(row), id);
 	}
 
 	private static void assertRow(MainOrderActivity orders, int tab, int row, String name, String status) {
-		View v = rows(orders, tab).getChildAt(row);
+		View v = tabList(orders, tab).getChildAt(row);
 		assertEquals(name, text(v, R.id.tv_name));
 		assertEquals(status, text(v, R.id.tv_status));
 	}
 
 	/** The list of tab {@code tab} (its count includes the load-more footer). */
-	private static ListView rows(MainOrderActivity orders, int tab) {
-		ViewPager pager = (ViewPager) orders.findViewById(R.id.vp_order);
-		View page = ((ViewPagerAdapter) pager.getAdapter()).getItem(tab).getView();
-		return ((PullToRefreshListView) page.findViewById(R.id.rlv_common)).getRefreshableView();
+	private static ListView tabList(MainOrderActivity orders, int tab) {
+		return ((PullToRefreshListView) pagerPage(orders, R.id.vp_order, tab).findViewById(R.id.rlv_common)).getRefreshableView();
 	}
 
 	/** Drives SureOrderActivity as YuyueDetailActivity starts it, pays from the balance, up to the success dialog. */
@@ -389,77 +350,32 @@ public class OrdersTest extends ScreenCase {
 		Intent it = new Intent();
 		it.putExtra("time", "2026-12-20  14:00");
 		it.putExtra("address", "深圳市福田区");
-		it.putExtra("artist", artist(barberId));
-		it.putExtra("work", work(barberId, workId));
+		it.putExtra("artist", fetchArtist(barberId));
+		it.putExtra("work", fetchWork(barberId, workId));
 		SureOrderActivity sure = start(SureOrderActivity.class, it);
 		waitFor("balance", () -> AppDataCache.getInstance().getBalance() > 0);
 		click(sure, R.id.btn_pay);
 		clickDialog(R.id.dialog_btn_sure);
-		waitFor("booked", () -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-				"预约成功,艺人2个小时内未接单将自动退款！") != null);
+		waitForDialog("预约成功,艺人2个小时内未接单将自动退款！");
 		return sure;
 	}
 
 	private static void bookAndCancel(String barberId, String workId) {
 		book(barberId, workId);
-		call(Config.UPDATE_ORDER, P.getUpdateOrderRequestParm(myOrders("0").get(0).getId(), 5));
+		post(Config.UPDATE_ORDER, P.getUpdateOrderRequestParm(myOrders("0").get(0).getId(), 5));
 	}
 
 	/** Books the work and confirms its service done (listing it has the server accept it): it awaits its review. */
 	private static OrderEnitity bookedAndDone(String barberId, String workId) {
 		book(barberId, workId);
 		OrderEnitity order = myOrders("0").get(0);
-		call(Config.UPDATE_ORDER, P.getUpdateOrderRequestParm(order.getId(), 3));
+		post(Config.UPDATE_ORDER, P.getUpdateOrderRequestParm(order.getId(), 3));
 		return order;
-	}
-
-	/** A pull on the tab's list, far enough to refresh. */
-	private static void pullDown(MainOrderActivity orders, int tab) {
-		View list = (View) rows(orders, tab).getParent();
-		long t = SystemClock.uptimeMillis();
-		for (int[] e : new int[][] { { MotionEvent.ACTION_DOWN, 10 }, { MotionEvent.ACTION_MOVE, 60 },
-				{ MotionEvent.ACTION_MOVE, 600 }, { MotionEvent.ACTION_UP, 600 } }) {
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
-		}
-		later(0);
-	}
-
-	/** SureOrderActivity's own SAVE_ORDER request, paying the work's price from the balance. */
-	private static void book(String barberId, String workId) {
-		ArtistWorkEnitity work = work(barberId, workId);
-		call(Config.SAVE_ORDER, P.getSaveOrderRequestParm(artist(barberId), work, null,
-				Integer.parseInt(work.getService_type()), "2026-12-20  14:00", "深圳市福田区", work.getWorks_price()));
-	}
-
-	private static ArtistEnitity artist(String barberId) {
-		return J.parseArtist(call(Config.GET_ARTIST_DETAIL, P.getUserIdRequestParm(barberId)));
-	}
-
-	private static ArtistWorkEnitity work(String barberId, String workId) {
-		for (ArtistWorkEnitity w : J.parseArtistWorkList(call(Config.GET_ARTIST_DETAIL_WORK, P.getUserIdRequestParm(barberId)))) {
-			if (w.getId().equals(workId)) {
-				return w;
-			}
-		}
-		throw new AssertionError("no work " + workId);
 	}
 
 	/** The first page of a tab as its fragment asks for it ("0": the first tab); the server accepts what it lists. */
 	private static List<OrderEnitity> myOrders(String state) {
-		return J.parseOrderList(call(Config.GET_MY_ORDER,
+		return J.parseOrderList(post(Config.GET_MY_ORDER,
 				"0".equals(state) ? P.getOrderOrderListDate(0, state) : P.getOrderListDate(0, state)));
-	}
-
-	/** Posts as the app does and waits for the reply body. */
-	private static String call(String url, Hashtable<String, Object> params) {
-		final AtomicReference<String> body = new AtomicReference<String>();
-		AsyncHttpTask.post(url, params, new HttpHandler<String>("", String.class) {
-			@Override
-			public void onFinish(String data, HttpError error) {
-				body.set(data);
-			}
-		}, false, false, true);
-		waitFor(url, () -> body.get() != null);
-		return body.get();
 	}
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -12,7 +11,6 @@ import com.garrobex.R;
 import com.garrobex.ScreenCase;
 import com.garrobex.data.cache.AppDataCache;
 import com.garrobex.ui.activity.home.ArtistListActivity2;
-import com.garrobex.widget.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -23,9 +21,9 @@ public class ArtistListWidgetsTest extends ScreenCase {
 	public void loadMoreFailsWhileTheServerIsUnreachableAndTheFooterRetriesTheNextPage() {
 		AppDataCache.getInstance().setCity("深圳市");
 		ArtistListActivity2 screen = start(ArtistListActivity2.class);
-		final ListView list = ((PullToRefreshListView) screen.findViewById(R.id.rlv_common)).getRefreshableView();
+		final ListView list = refreshableList(screen);
 		waitFor("first page", () -> rows(list) == 10);
-		String first = name(list, 0);
+		String first = names(list).get(0);
 
 		// 服务器连不上时滑到列表中间：加载更多失败，底部显示点击重试
 		unreachable(true);
@@ -41,35 +39,25 @@ public class ArtistListWidgetsTest extends ScreenCase {
 		footerView(list).performClick();
 		waitFor("second page", () -> "加载完成".equals(footer(list)));
 		assertEquals(12, rows(list));
-		assertEquals(first, name(list, 0));
-		assertEquals("高婷", name(list, 11));
+		assertEquals(first, names(list).get(0));
+		assertEquals("高婷", names(list).get(11));
 	}
 
 	@Test
 	public void theTappedMenuItemsIndexChoosesTheArtistType() {
 		AppDataCache.getInstance().setCity("深圳市");
 		ArtistListActivity2 screen = start(ArtistListActivity2.class);
-		final ListView list = ((PullToRefreshListView) screen.findViewById(R.id.rlv_common)).getRefreshableView();
+		final ListView list = refreshableList(screen);
 		waitFor("first page", () -> rows(list) == 10);
 		click(screen, R.id.ll_all);
 		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		ListView items = (ListView) menu.getContentView();
 		items.performItemClick(items.getAdapter().getView(3, null, items), 3, 3);
 		later(0);
-		assertEquals("美甲师", text(screen.getWindow().getDecorView(), R.id.tv_all));
+		assertEquals("美甲师", text(screen, R.id.tv_all));
 		waitFor("nail artists", () -> rows(list) == 3);
-		assertEquals("王静", name(list, 0));
-		assertEquals("郑琳", name(list, 2));
-	}
-
-	private static int rows(ListView list) {
-		ListAdapter adapter = list.getAdapter();
-		return adapter == null ? 0 : adapter.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-	}
-
-	private static String name(ListView list, int row) {
-		View view = list.getAdapter().getView(row + list.getHeaderViewsCount(), null, list);
-		return text(view, R.id.tv_name);
+		assertEquals("王静", names(list).get(0));
+		assertEquals("郑琳", names(list).get(2));
 	}
 
 	private static View footerView(ListView list) {
