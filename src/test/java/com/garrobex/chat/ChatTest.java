@@ -1,7 +1,6 @@
 package com.garrobex.chat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +18,6 @@ import com.garrobex.R;
 import com.garrobex.ScreenCase;
 import com.garrobex.app.Config;
 import com.garrobex.app.LituApplication;
-import com.garrobex.data.cache.AppDataCache;
 import com.garrobex.logic.HttpParamHelper;
 import com.garrobex.ui.activity.login.LoginActivity;
 import com.garrobex.ui.activity.login.UpdatePassword2Activity;
@@ -114,20 +112,8 @@ public class ChatTest extends ScreenCase {
 	}
 
 	@Test
-	public void logoutAndPasswordResetEndTheImSession() {
-		loginAs(DEMO_PHONE, DEMO_PASSWORD);
-		MainActivity main = start(MainActivity.class);
-		waitFor("IM login", () -> "hxyh13800000000".equals(IM.getCurrentUser()));
-		click(main, R.id.rb_mine);
-		click(main, R.id.btn_send);
-		MoreActivity more = next(main, MoreActivity.class);
-		click(more, R.id.btn_login_out);
-		clickDialog(R.id.dialog_btn_sure);
-		waitForToast("注销成功");
-		next(more, LoginActivity.class);
-		assertNull(IM.getCurrentUser());
-		assertFalse(AppDataCache.getInstance().isLogin());
-
+	public void passwordResetEndsTheImSession() {
+		// 注销结束环信会话由 LogoutTest 检查
 		loginAs(DEMO_PHONE, DEMO_PASSWORD);
 		start(MainActivity.class);
 		waitFor("IM login", () -> "hxyh13800000000".equals(IM.getCurrentUser()));
