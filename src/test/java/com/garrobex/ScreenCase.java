@@ -108,6 +108,12 @@ public abstract class ScreenCase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
+	/** Lets replies already on their way arrive (real time), then runs the clock: a request sent twice shows. */
+	protected static void settleReplies() {
+		java.util.concurrent.locks.LockSupport.parkNanos(300_000_000L);
+		later(500);
+	}
+
 	// ---- screens
 
 	protected static <T extends Activity> T start(Class<T> cls) {

@@ -3,6 +3,8 @@ package com.garrobex.booking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.widget.ListView;
+
 import com.garrobex.R;
 import com.garrobex.ScreenCase;
 import com.garrobex.data.cache.AppDataCache;
@@ -34,6 +36,12 @@ public class ArtistDetailTest extends ScreenCase {
 		ArtistCommentListActivity reviews = next(detail, ArtistCommentListActivity.class);
 		waitFor("reviews", () -> shows(reviews, "妆容很自然，手法专业") && shows(reviews, "准时上门，服务很好"));
 		assertFalse(shows(reviews, "剪得很满意"));
+		// 下拉刷新后，加载更多接着取第 1 页，不再把第 0 页又加一遍
+		ListView reviewList = refreshableList(reviews);
+		int count = rows(reviewList);
+		pullToRefresh(reviewList);
+		settleReplies();
+		assertEquals(count, rows(reviewList));
 	}
 
 	@Test

@@ -26,6 +26,9 @@ public class WorkListTest extends ScreenCase {
 		WorkListActivity works = next(main, WorkListActivity.class);
 		ListView grid = refreshableList(works);
 		scrollToEndUntilItHolds(grid, 14);
+		// 滚到底后再排序：每页只取一次、只显示一次
+		condition(works, "人气最高", "潮流造型", "男士精剪", "手绘美甲", "日常通勤妆", "法式美甲", "编发造型", "纯色美甲",
+				"烫染套餐", "深层清洁", "补水护理", "派对妆", "新娘跟妆", "约会妆", "美白护理");
 		click(works, R.id.ll_work_all);
 		tapPopupEntry("美甲");
 		waitFor("nail works", () -> workTitles(grid).equals(Arrays.asList("法式美甲", "手绘美甲", "纯色美甲")));
@@ -53,15 +56,19 @@ public class WorkListTest extends ScreenCase {
 		click(works, R.id.ll_work_all);
 		tapPopupEntry("美容");
 		condition(works, "价格最低", "深层清洁", "补水护理", "美白护理");
+		condition(works, "不限", "深层清洁", "补水护理", "美白护理");
 	}
 
-	/** Picks an entry of the second menu and waits for exactly these works, in this order. */
+	/** Picks an entry of the second menu, scrolls down and waits for exactly these works, in this order, each once. */
 	private static void condition(WorkListActivity works, String entry, String... titles) {
 		ListView grid = refreshableList(works);
 		click(works, R.id.ll_work_unlimited);
 		tapPopupEntry(entry);
-		waitFor(entry, () -> workTitles(grid).equals(Arrays.asList(titles)));
-		later(500);
+		waitFor(entry, () -> {
+			grid.setSelection(grid.getCount() - 1);
+			return workTitles(grid).equals(Arrays.asList(titles));
+		});
+		settleReplies();
 		assertEquals(entry, Arrays.asList(titles), workTitles(grid));
 		assertEquals(entry, text(works, R.id.tv_work_unlimited));
 	}

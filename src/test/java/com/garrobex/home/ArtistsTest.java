@@ -68,6 +68,9 @@ public class ArtistsTest extends ScreenCase {
 		assertEquals("女", text(screen, R.id.tv_unlimited));
 		menu(screen, R.id.ll_unlimited, "不限");
 		waitFor("不限", () -> names(list).equals(FIRST_PAGE));
+		menu(screen, R.id.ll_all, "全部");
+		menu(screen, R.id.ll_recently, "价格最低");
+		waitFor("全部 by price", () -> names(list).size() == 10 && names(list).get(0).equals("郑琳"));
 	}
 
 	@Test

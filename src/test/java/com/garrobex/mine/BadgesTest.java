@@ -56,6 +56,7 @@ public class BadgesTest extends ScreenCase {
 		postFields(Config.TIEZI_COMMENT, "post_id", "84", "customer_id", "2", "evaluation", "好看", "parent_id", "0");
 		controller.pause().resume();
 		waitFor("my-posts badge", () -> badge(main, R.id.mi_tiezi) == View.VISIBLE);
+		assertEquals(View.VISIBLE, main.findViewById(R.id.rb_mine_image).getVisibility());
 		main.findViewById(R.id.mi_tiezi).performClick();
 		assertEquals(View.GONE, badge(main, R.id.mi_tiezi));
 		assertStarted(main, MyTieziActivity.class);

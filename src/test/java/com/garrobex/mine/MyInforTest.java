@@ -27,6 +27,8 @@ public class MyInforTest extends ScreenCase {
 		loginAs(DEMO_PHONE, DEMO_PASSWORD);
 		MainActivity main = start(MainActivity.class);
 		View me = meTab(main);
+		me.findViewById(R.id.tv_qiandao).performClick();
+		waitForToast("签到成功,获得积分10");
 		me.findViewById(R.id.mi_infor).performClick();
 		MyInforActivity infor = next(main, MyInforActivity.class);
 		View form = infor.getWindow().getDecorView();
@@ -48,6 +50,7 @@ public class MyInforTest extends ScreenCase {
 		waitForToast("资料修改成功");
 		assertEquals("编辑", text(form, R.id.btn_send));
 		assertEquals("小橙子", text(me, R.id.tv_name));
+		assertEquals("130积分", text(me, R.id.tv_jifen));
 
 		loginAs(DEMO_PHONE, DEMO_PASSWORD);
 		MyInforActivity again = start(MyInforActivity.class);

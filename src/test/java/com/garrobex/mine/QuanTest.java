@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 
 import android.widget.ListView;
 
+import com.garrobex.R;
 import com.garrobex.ScreenCase;
+import com.garrobex.ui.activity.mine.MyJifenActivity;
 import com.garrobex.ui.activity.mine.MyQuanActivity;
 
 import org.junit.Test;
@@ -24,5 +26,20 @@ public class QuanTest extends ScreenCase {
 
 		pullToRefresh(list);
 		assertEquals(2, rows(list));
+	}
+
+	@Test
+	public void moreThanTenCouponsLoadOnScrolling() {
+		loginAs("13800000003", DEMO_PASSWORD);
+		MyJifenActivity jifen = start(MyJifenActivity.class);
+		for (int credits = 1000; credits >= 0; credits -= 100) {
+			click(jifen, R.id.tv_quan_100);
+			String shown = credits + "分";
+			waitFor(shown, () -> shown.equals(text(jifen, R.id.tv_jifen)));
+		}
+		ListView list = refreshableList(start(MyQuanActivity.class));
+		waitFor("first page", () -> rows(list) == 10);
+		scrollToEnd(list);
+		assertEquals(11, rows(list));
 	}
 }

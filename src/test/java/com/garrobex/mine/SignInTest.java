@@ -50,6 +50,10 @@ public class SignInTest extends ScreenCase {
 		View again = openMe();
 		assertEquals("已签到", text(again, R.id.tv_qiandao));
 		assertFalse(again.findViewById(R.id.tv_qiandao).isEnabled());
+
+		// 同一台手机上换一个还没签到的账号
+		loginAs("13800000001", DEMO_PASSWORD);
+		assertEquals("签到", text(openMe(), R.id.tv_qiandao));
 	}
 
 	@Test

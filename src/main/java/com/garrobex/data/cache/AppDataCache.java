@@ -220,12 +220,12 @@ private static final String MAIN_CHAT_RED = "Main_chat_red";
 	
 	public void setSystime(Long systime) {
 		
-		super.putLong(SYSTIME, systime);
+		super.putLong(getUserId()+SYSTIME, systime);
 	}
 	
 	public Long getSystime() {
 		
-		return super.getLong(SYSTIME);
+		return super.getLong(getUserId()+SYSTIME);
 	}
 	
 	

@@ -338,13 +338,8 @@ public abstract class BaseListActivity3<T extends BaseEnitity> extends BaseWorke
         case MSG_UI_REFERSH_LIST_SUCCESS:
             mPullRefreshListView.onRefreshComplete();
             parseRefreshRequestListResult(msg.obj.toString());
-            // After a refresh with at least 10 items, a counter still at its start value of 0 is
-            // moved on. This keeps the next load-more from fetching the first page again. Past the
-            // start value the counter is left alone.
-            if (getDataList().size() >= 10 && mCurPageIndex == 0)
-            {
-                mCurPageIndex++;
-            }
+            // 刷新取的是第 0 页，加载更多接着取第 1 页
+            mCurPageIndex = 1;
 
             setAdapter();
             break;

@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 /**
  * 下拉刷新的 ListView。列表中间那一条露出来时回调 OnMiddleItemVisibleListener（用来加载更多），
- * 列表条目数每变一次最多回调一次；下拉刷新结束后重新允许回调。
+ * 列表条目数每变一次最多回调一次；下拉刷新结束后、条目变少（数据换过了）时重新允许回调。
  */
 public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
@@ -17,6 +17,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 	private OnMiddleItemVisibleListener mOnMiddleItemVisibleListener;
 	// 上次回调时列表的条目数（含头尾）
 	private int mMiddleCount = -1;
+	// 上次滚动时列表的条目数
+	private int mLastCount;
 
 	public PullToRefreshListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -34,6 +36,10 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
 			@Override
 			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+				if (totalItemCount < mLastCount) {
+					mMiddleCount = -1;
+				}
+				mLastCount = totalItemCount;
 				if (mOnMiddleItemVisibleListener == null || totalItemCount == mMiddleCount) {
 					return;
 				}

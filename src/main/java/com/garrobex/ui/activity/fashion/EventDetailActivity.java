@@ -336,6 +336,7 @@ public class EventDetailActivity extends BaseWorkerFragmentActivity implements
 			// 5dp right margin, each URL prefixed with Config.IMAGE_HEAD_URL.
 			final String[] temp = mEventEnitity.getPromotion_image_urls().split(",");
 			for (int i = 0; i < temp.length; i++) {
+				final int index = i;
 				ImageView iv = new ImageView(EventDetailActivity.this);
 				iv.setOnClickListener(new View.OnClickListener() {
 
@@ -344,9 +345,8 @@ public class EventDetailActivity extends BaseWorkerFragmentActivity implements
 						Intent intent = new Intent(EventDetailActivity.this,
 								ImagePagerActivity.class);
 						intent.putExtra("url", temp);
-						// Every thumbnail passes the full URL array and always passes the first
-						// URL as path.
-						intent.putExtra("path", temp[0]);
+						// Every thumbnail passes the full URL array and its own URL as path.
+						intent.putExtra("path", temp[index]);
 						startActivity(intent);
 					}
 				});

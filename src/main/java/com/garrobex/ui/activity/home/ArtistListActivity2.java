@@ -146,7 +146,8 @@ public class ArtistListActivity2 extends BaseListActivity implements View.OnClic
             // menu shows.
             String name = getTypeDate().get(itemPosition);
             // The position equals the type code stored in serviceType, e.g. 美甲师 at position 3
-            // gives "3". Position 0 leaves the previous code in place.
+            // gives "3". Position 0 (全部) clears it.
+            serviceType = "";
             if(itemPosition !=0){
             	serviceType = String.valueOf(itemPosition);
             }

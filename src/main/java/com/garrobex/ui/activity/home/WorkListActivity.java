@@ -384,7 +384,7 @@ public class WorkListActivity extends BaseListActivity3 implements IAdapterClick
         // The first page always uses page 0. Both the URL and the parameters are stored so that
         // later paged requests reuse urlbyc.
         if(type==UNLIMITED_UI_DELETE_SUCCESS){
-            requestbyc=HttpParamHelper.getInstance().getWorkRequestParm(0,"");
+            requestbyc=HttpParamHelper.getInstance().getWorkRequestParm(0,artistType);
             urlbyc=Config.RECOMMEDN_WORK;
         }else if(type==POPULARITY_UI_DELETE_SUCCESS){ // 人气
             requestbyc=HttpParamHelper.getInstance().getWorkRequestParm(0,artistType);
@@ -466,9 +466,8 @@ public class WorkListActivity extends BaseListActivity3 implements IAdapterClick
                 // rows.
                 parseRefreshRequestListResult(msg.obj.toString());
                 setAdapter();
-                // With fewer than 10 items no further page is requested. Otherwise the page index
-                // advances and the next page is fetched through the base loader. For example, 12
-                // items moves mCurPageIndex from 0 to 1.
+                // The page index advances either way. With 10 items or more the list's own
+                // load-more fetches the next page, so it is not requested here as well.
                 if (mDataList.size() < 10) {
                     ++mCurPageIndex;// 之后的加载更多从下一页起，不再重复本页
                     mFootview.setStatus(3);
@@ -476,7 +475,6 @@ public class WorkListActivity extends BaseListActivity3 implements IAdapterClick
                     mFootview.setVisibility(View.VISIBLE);
                     mFootview.setStatus(1);
                     ++mCurPageIndex;
-                    getList(258);
                 }
                 break;
             default:

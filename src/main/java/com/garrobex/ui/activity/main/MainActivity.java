@@ -208,6 +208,12 @@ public class MainActivity extends BaseWorkerFragmentActivity {
                 UserRedNo oldRedNo = AppDataCache.getInstance().getUserRed(); // 上次存的，用来比较回复数
                 AppDataCache.getInstance().setUserRed(msg.obj.toString());
                 sendBroadcast(new Intent(BroadcastAction.ACTION_UPDATE_REDNOORDER_SUCCESS));
+                if (oldRedNo != null && !userRedNo.getHuifunum().equals(oldRedNo.getHuifunum())) {
+                    AppDataCache.getInstance().seTiezi(true);
+                    sendBroadcast(new Intent(BroadcastAction.ACTION_UPDATE_REDNO_SUCCESS));
+                } else {
+                    AppDataCache.getInstance().seTiezi(false);
+                }
                 if (!AppDataCache.getInstance().getUserRed().getDaipingjianum().equals("0") || !AppDataCache
                         .getInstance().getUserRed().getYiyuyuenum().equals("0")) {
                     rb_mine_image.setVisibility(View.VISIBLE);
@@ -217,12 +223,6 @@ public class MainActivity extends BaseWorkerFragmentActivity {
                     } else {
                         rb_mine_image.setVisibility(View.GONE);
                     }
-                }
-                if (oldRedNo != null && !userRedNo.getHuifunum().equals(oldRedNo.getHuifunum())) {
-                    AppDataCache.getInstance().seTiezi(true);
-                    sendBroadcast(new Intent(BroadcastAction.ACTION_UPDATE_REDNO_SUCCESS));
-                } else {
-                    AppDataCache.getInstance().seTiezi(false);
                 }
                 break;
             default:

@@ -144,6 +144,7 @@ public class MyInforActivity extends BaseWorkerFragmentActivity {
         mUserEnitity=AppDataCache.getInstance().getUserEnitity();
         if (mUserEnitity != null) {
             phone=mUserEnitity.getLogin_telephone_number();
+            mUserEnitity.setCredits(AppDataCache.getInstance().getCredits()); // 保存时带上当前积分（签到只更新了 credits）
         }
          //图片
         mImageLoader=ImageLoader.getInstance();

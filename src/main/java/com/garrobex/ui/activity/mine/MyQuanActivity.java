@@ -21,7 +21,6 @@ public class MyQuanActivity extends BaseListActivity3 {
 
 	protected void initViewData() {
 		super.initViewData();
-		setLoadMoreUnable(false);
 		if(mDataList == null){
 			mDataList = new ArrayList<MyQuanEnitity>();
 		}
