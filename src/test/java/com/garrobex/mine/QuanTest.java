@@ -38,8 +38,11 @@ public class QuanTest extends ScreenCase {
 			waitFor(shown, () -> shown.equals(text(jifen, R.id.tv_jifen)));
 		}
 		ListView list = refreshableList(start(MyQuanActivity.class));
-		waitFor("first page", () -> rows(list) == 10);
-		scrollToEnd(list);
+		// The first page's middle row is on screen, so the second page may already be on its way.
+		waitFor("first page", () -> rows(list) >= 10);
+		list.setSelection(list.getAdapter().getCount() - 1);
+		waitFor("second page", () -> rows(list) == 11);
+		settleReplies();
 		assertEquals(11, rows(list));
 	}
 }
