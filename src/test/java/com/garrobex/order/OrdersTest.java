@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,11 +34,16 @@ import com.garrobex.ui.activity.order.MainOrderActivity;
 import com.garrobex.ui.activity.order.OrderCommentActivity;
 import com.garrobex.ui.activity.order.OrderComplainActivity;
 import com.garrobex.ui.activity.order.OrderDetailActivity;
+import com.garrobex.ui.activity.order.OrderFinishFragment;
+import com.garrobex.ui.activity.order.OrderOrderFragment;
+import com.garrobex.ui.activity.order.OrderOtherFragment;
 import com.garrobex.widget.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.List;
 
 /** Orders (J32-J36): made the way SureOrderActivity makes them, then run from the order screens. */
@@ -242,6 +249,36 @@ public class OrdersTest extends ScreenCase {
 	}
 
 	@Test
+	public void aRefreshUnderTheConfirmDialogStillCancelsTheTappedOrder() {
+		loginAs(DEMO_PHONE, DEMO_PASSWORD);
+		book("17", "49");
+		String tapped = myOrders("0").get(0).getId();
+		MainOrderActivity orders = start(MainOrderActivity.class);
+		waitFor("orders", () -> tabList(orders, 0).getCount() == 2);
+		clickRow(orders, 0, 0, R.id.btn_cancel);
+		book("13", "45");
+		pullToRefresh(tabList(orders, 0));
+		waitFor("refreshed", () -> tabList(orders, 0).getCount() == 3);
+		clickDialog(R.id.dialog_btn_sure);
+		waitForToast("取消成功");
+		assertEquals(tapped, myOrders("5").get(0).getId());
+		assertEquals("45", myOrders("0").get(0).getWorks_id());
+	}
+
+	@Test
+	public void eachTabsFactoryMakesThatTabsList() {
+		loginAs(DEMO_PHONE, DEMO_PASSWORD);
+		bookAndCancel("12", "43");
+		OrderEnitity finished = bookedAndDone("13", "45");
+		post(Config.ORDER_COMMENT, P.getReportCommentRequestParm("45", finished.getId(), "很好", 5, ""));
+		bookedAndDone("11", "41");
+		book("17", "49");
+		assertEquals(Arrays.asList("作品：纯色美甲"), names(hosted(OrderOrderFragment.newInstance())));
+		assertEquals(Arrays.asList("作品：法式美甲"), names(hosted(OrderFinishFragment.newInstance())));
+		assertEquals(Arrays.asList("作品：男士精剪"), names(hosted(OrderOtherFragment.newInstance())));
+	}
+
+	@Test
 	public void anOrderChangedMeanwhileIsRefusedWithTheServersMessage() {
 		loginAs(DEMO_PHONE, DEMO_PASSWORD);
 		book("17", "49");
@@ -338,6 +375,16 @@ public class OrdersTest extends ScreenCase {
 		View v = tabList(orders, tab).getChildAt(row);
 		assertEquals(name, text(v, R.id.tv_name));
 		assertEquals(status, text(v, R.id.tv_status));
+	}
+
+	/** The fragment shown on its own screen, once its first page has arrived. */
+	private static ListView hosted(Fragment tab) {
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commit();
+		later(0);
+		ListView list = ((PullToRefreshListView) tab.getView().findViewById(R.id.rlv_common)).getRefreshableView();
+		waitFor("first page", () -> rows(list) > 0);
+		return list;
 	}
 
 	/** The list of tab {@code tab} (its count includes the load-more footer). */

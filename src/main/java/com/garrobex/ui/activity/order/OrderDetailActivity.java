@@ -87,6 +87,7 @@ public class OrderDetailActivity extends BaseWorkerFragmentActivity {
 
 	private ImageLoader mImageLoader;
 	private DisplayImageOptions mOptions;
+	private CountDownTimer mTimer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -94,6 +95,15 @@ public class OrderDetailActivity extends BaseWorkerFragmentActivity {
 		setContentView(R.layout.order_activity_detail);
 		initView();
 		initData();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// 离开页面时停止倒计时，不再持有已关闭的页面
+		if (mTimer != null) {
+			mTimer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	private void initView() {
@@ -517,7 +527,7 @@ public class OrderDetailActivity extends BaseWorkerFragmentActivity {
 			// Blocks further sends until the countdown ends. The label is the whole seconds left,
 			// for example 45500 ms shows "45s".
 			btn_order_code.setClickable(false);
-			new CountDownTimer(60000, 1000) {
+			mTimer = new CountDownTimer(60000, 1000) {
 
 				@Override
 				public void onTick(long millisUntilFinished) {

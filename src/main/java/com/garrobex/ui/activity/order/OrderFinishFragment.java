@@ -25,8 +25,8 @@ public class OrderFinishFragment extends BaseNoTitleListFragment implements IAda
 	private List<OrderEnitity> mDataList;
 	private OrderAdapter mAdapter;
 	
-	public static OrderCommentFragment newInstance() {
-		final OrderCommentFragment fragment = new OrderCommentFragment();
+	public static OrderFinishFragment newInstance() {
+		final OrderFinishFragment fragment = new OrderFinishFragment();
 		return fragment;
 	}
 	

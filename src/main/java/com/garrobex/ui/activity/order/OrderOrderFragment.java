@@ -39,8 +39,8 @@ public class OrderOrderFragment extends BaseNoTitleListFragment implements IAdap
     private static final int MSG_UI_CANCEL_SUCCESS = 2;
     private static final int MSG_UI_CANCELORDER_SUCCESS = 3;
 
-    public static OrderCommentFragment newInstance() {
-        OrderCommentFragment rf = new OrderCommentFragment();
+    public static OrderOrderFragment newInstance() {
+        OrderOrderFragment rf = new OrderOrderFragment();
         return rf;
     }
 
@@ -115,6 +115,8 @@ public class OrderOrderFragment extends BaseNoTitleListFragment implements IAdap
 
     @Override
     public void adapterClick(int id, int position) {
+        // 点击时就记下订单号，对话框打开期间列表刷新也不会换成别的订单
+        final String orderId = mDataList.get(position).getId();
         switch (id){
             case R.id.rl_detail:
                 Intent it = new Intent(getActivity(), OrderDetailActivity.class);
@@ -140,10 +142,7 @@ public class OrderOrderFragment extends BaseNoTitleListFragment implements IAdap
                                 }
                                 mLoadingDialog.setMessage("取消中...");
                                 mLoadingDialog.show();
-                                // The order is looked up by position only when the user confirms,
-                                // so a refresh while the dialog is open changes which order this
-                                // refers to.
-                                completeOrCancelOrder(5,position);
+                                completeOrCancelOrder(5,orderId);
                                 break;
                         }
                     }
@@ -166,7 +165,7 @@ public class OrderOrderFragment extends BaseNoTitleListFragment implements IAdap
                                 }
                                 mLoadingDialog.setMessage("取消中...");
                                 mLoadingDialog.show();
-                                completeOrCancelOrder(5,position);
+                                completeOrCancelOrder(5,orderId);
                                 break;
                         }
                     }
@@ -188,7 +187,7 @@ public class OrderOrderFragment extends BaseNoTitleListFragment implements IAdap
                                 }
                                 mLoadingDialog.setMessage("加载中...");
                                 mLoadingDialog.show();
-                                completeOrCancelOrder(3,position);
+                                completeOrCancelOrder(3,orderId);
                                 break;
                         }
                     }
@@ -204,11 +203,11 @@ public class OrderOrderFragment extends BaseNoTitleListFragment implements IAdap
     /**
      * 订单确认，或者订单取消
      * @param num 3==确认，5==取消
-     * @param position
+     * @param id 订单号
      */
-    private void completeOrCancelOrder(final int num, final int position ){
+    private void completeOrCancelOrder(final int num, final String id ){
         AsyncHttpTask.post(Config.UPDATE_ORDER,
-                HttpParamHelper.getInstance().getUpdateOrderRequestParm(mDataList.get(position).getId(),num),
+                HttpParamHelper.getInstance().getUpdateOrderRequestParm(id,num),
                 new HttpHandler<String>("",String.class) {
                     @Override
                     public void onFinish(String result, HttpError error) {

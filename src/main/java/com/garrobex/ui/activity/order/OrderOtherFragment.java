@@ -26,8 +26,8 @@ public class OrderOtherFragment extends BaseNoTitleListFragment implements IAdap
     private OrderAdapter mAdapter;
     private List<OrderEnitity> mDataList;
 
-    public static OrderCommentFragment newInstance() {
-        OrderCommentFragment rf = new OrderCommentFragment();
+    public static OrderOtherFragment newInstance() {
+        OrderOtherFragment rf = new OrderOtherFragment();
         return rf;
     }
 
