@@ -63,6 +63,9 @@ public class RegisterTest extends ScreenCase {
 		click(register, R.id.tv_send);
 		assertEquals("短信验证码不正确", toast());
 		type(register, R.id.et_code, smsCode(register));
+		type(register, R.id.et_phone, "13912345679");
+		click(register, R.id.tv_send);
+		assertEquals("手机号与获取验证码的号码不一致", toast());
 		later(60000);
 		assertEquals("发送验证码", text(register, R.id.btn_code));
 		click(register, R.id.tv_send);

@@ -64,6 +64,9 @@ public class ResetPasswordTest extends ScreenCase {
 		click(step1, R.id.tv_send);
 		assertEquals("短信验证码不正确", toast());
 		type(step1, R.id.et_code, smsCode(step1));
+		type(step1, R.id.et_phone, "13800000001");
+		click(step1, R.id.tv_send);
+		assertEquals("手机号与获取验证码的号码不一致", toast());
 		later(60000);
 		assertEquals("再次发送验证码", text(step1.getWindow().getDecorView(), R.id.btn_code));
 		click(step1, R.id.tv_send);

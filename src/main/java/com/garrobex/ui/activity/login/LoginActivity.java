@@ -94,7 +94,8 @@ public class LoginActivity extends BaseWorkerFragmentActivity {
 	//---------------------------------------------获取地址信息------------------------------------
 	
 	/* 定位结果回调*/
-	OnLocationGetListener locationTaskListener = new OnLocationGetListener() {
+	// 静态：共用的定位任务一直留着监听，也不会因此留住已关闭的登录界面
+	static OnLocationGetListener locationTaskListener = new OnLocationGetListener() {
 		@Override
 		public void onRegecodeGet(PositionEntity retPoi) {
 			

@@ -54,6 +54,11 @@ public class RegisterActivity extends BaseWorkerFragmentActivity implements
 	 * 验证码
 	 */
 	private String mCode = "";
+	/**
+	 * 验证码发往的手机号：验证码只对这个号码有效
+	 */
+	private String mCodePhone = "";
+	private CountDownTimer mTimer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -157,6 +162,8 @@ public class RegisterActivity extends BaseWorkerFragmentActivity implements
 			showToast("请先同意协议");
 		} else if (StringUtil.isEmpty(mCode)) {
 			showToast("请先获取短信验证码");
+		} else if (!mCodePhone.equals(et_phone.getText().toString().trim())) {
+			showToast("手机号与获取验证码的号码不一致");
 		} else {
 			String code = et_code.getText().toString().trim();
 			if (StringUtil.isEmpty(code)) {
@@ -179,6 +186,7 @@ public class RegisterActivity extends BaseWorkerFragmentActivity implements
 	 */
 	private void getCode() {
 		String phone = et_phone.getText().toString().trim();
+		mCodePhone = phone;
 
 		AsyncHttpTask.post(Config.SEND_SMS_CODE, HttpParamHelper.getInstance()
 				.getCodeRequestParm(phone), new HttpHandler<String>("",
@@ -218,7 +226,7 @@ public class RegisterActivity extends BaseWorkerFragmentActivity implements
 			mCode = HttpParseHelper.getInstance().parseSmsCode(
 					msg.obj.toString());
 			btn_code.setClickable(false);
-			new CountDownTimer(60000, 1000) {
+			mTimer = new CountDownTimer(60000, 1000) {
 				@Override
 				public void onTick(long millisUntilFinished) {
 					btn_code.setText(millisUntilFinished / 1000 + "s");
@@ -234,6 +242,14 @@ public class RegisterActivity extends BaseWorkerFragmentActivity implements
 			break;
 		default:
 			break;
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mTimer != null) {
+			mTimer.cancel();
 		}
 	}
 }

@@ -37,6 +37,9 @@ public class UpdatePassword1Activity extends BaseWorkerFragmentActivity {
 	private Button btn_code;
 
 	private String mCode = "";
+	/** 验证码发往的手机号：验证码只对这个号码有效 */
+	private String mCodePhone = "";
+	private CountDownTimer mTimer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -67,7 +70,7 @@ public class UpdatePassword1Activity extends BaseWorkerFragmentActivity {
 					msg.obj.toString());
 			btn_code.setClickable(false);
 
-			new CountDownTimer(60 * 1000, 1000) {
+			mTimer = new CountDownTimer(60 * 1000, 1000) {
 
 				public void onTick(long millisUntilFinished) {
 					btn_code.setText((millisUntilFinished / 1000) + "s");
@@ -161,6 +164,8 @@ public class UpdatePassword1Activity extends BaseWorkerFragmentActivity {
 		boolean result = false;
 		if (StringUtil.isEmpty(mCode)) {
 			showToast("请先获取短信验证码");
+		} else if (!mCodePhone.equals(et_phone.getText().toString().trim())) {
+			showToast("手机号与获取验证码的号码不一致");
 		} else {
 			String code = et_code.getText().toString().trim();
 			if (StringUtil.isEmpty(code)) {
@@ -180,6 +185,7 @@ public class UpdatePassword1Activity extends BaseWorkerFragmentActivity {
 
 	private void getCode() {
 		String phone = et_phone.getText().toString().trim();
+		mCodePhone = phone;
 
 		AsyncHttpTask.post(Config.UPDATE_SMS_CODE,
 				HttpParamHelper.getInstance().getCodeRequestParm(phone),
@@ -202,6 +208,14 @@ public class UpdatePassword1Activity extends BaseWorkerFragmentActivity {
 					}
 
 				}, false, false, true);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mTimer != null) {
+			mTimer.cancel();
+		}
 	}
 
 }
