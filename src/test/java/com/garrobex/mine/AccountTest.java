@@ -64,6 +64,9 @@ public class AccountTest extends ScreenCase {
 		click(tixian, R.id.btn_cash);
 		assertEquals("账户资金不足，请充值！", toast());
 		assertEquals("", text(tixian, R.id.et_money));
+		type(tixian, R.id.et_money, ".");
+		click(tixian, R.id.btn_cash);
+		assertEquals("请填写正确的提现金额", toast());
 		type(tixian, R.id.et_money, "500");
 		click(tixian, R.id.btn_cash);
 		waitForToast("提现申请提交成功，请等待客服联系您提现");
@@ -76,6 +79,21 @@ public class AccountTest extends ScreenCase {
 		type(second, R.id.et_alipay, "xiaocheng@example.com");
 		click(second, R.id.btn_cash);
 		waitForToast("您还有提现在审核中，不能提现");
+	}
+
+	@Test
+	public void cashOutIsHeldBackUntilTheBillCheckAnswers() {
+		loginAs(DEMO_PHONE, DEMO_PASSWORD);
+		MyAccountActivity account;
+		synchronized (SERVER) { // the server answers no request until the tap is done
+			account = start(MyAccountActivity.class);
+			click(account, R.id.tv_cash);
+		}
+		assertEquals("暂未查到账单状态，请稍后再试", toast());
+		assertNull(shadowOf(account).getNextStartedActivity());
+		waitFor("bill check", () -> privateField(account, "num") != null);
+		click(account, R.id.tv_cash);
+		next(account, TixianActivity.class);
 	}
 
 	/** Opens My account and waits for its balance and its pending-bill check. */

@@ -99,6 +99,11 @@ public class MyAccountActivity extends BaseWorkerFragmentActivity {
 			break;
 		case R.id.tv_cash:
 
+			// 账单检查还没有给出 num（还未返回，或返回成功而不带 num）时无从判断，先不提现
+			if (num == null) {
+				showToast("暂未查到账单状态，请稍后再试");
+				break;
+			}
 			if (num.equals("0")) {
 				super.startAnimationActivity(new Intent(MyAccountActivity.this, TixianActivity.class));
 			} else {

@@ -131,6 +131,13 @@ public class TixianActivity extends BaseWorkerFragmentActivity{
 			showToast("请先填写提现金额");
 			return ok;
 		}
+		// 金额还须是数字（如只输入了"."），否则与余额比较时会出错
+		try{
+			new BigDecimal(Double.parseDouble(money));
+		}catch(NumberFormatException e){
+			showToast("请填写正确的提现金额");
+			return ok;
+		}
 		if(StringUtil.isEmpty(alipay)){
 			showToast("请先填写支付宝账号");
 			return ok;
