@@ -1,8 +1,11 @@
 package com.garrobex.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.garrobex.R;
 import com.garrobex.ScreenCase;
@@ -10,6 +13,7 @@ import com.garrobex.ui.activity.home.ArtistDetailActivity;
 import com.garrobex.ui.activity.mine.MyArtistActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class MyArtistTest extends ScreenCase {
 
@@ -26,6 +30,15 @@ public class MyArtistTest extends ScreenCase {
 		tapRow(list, 2);
 		ArtistDetailActivity detail = next(screen, ArtistDetailActivity.class);
 		assertEquals("11", detail.getIntent().getStringExtra("id"));
+
+		// 点菜单里"取消"那一行的空白处：只关菜单，不删
+		longPress(list, 1);
+		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		ListView entries = (ListView) menu.getContentView();
+		entries.performItemClick(null, entries.getCount() - 1, entries.getItemIdAtPosition(entries.getCount() - 1));
+		settleReplies();
+		assertFalse(menu.isShowing());
+		assertEquals("[陈可, 王静, 林晓]", names(list).toString());
 
 		longPress(list, 1);
 		tapPopupEntry("删除");

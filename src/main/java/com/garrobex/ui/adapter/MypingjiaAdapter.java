@@ -90,9 +90,9 @@ public class MypingjiaAdapter extends BaseAdapter {
         });
 
         holder.ll_pic.removeAllViews();
-        // The split runs before the emptiness check, so the URL string must be non-null here. The
+        // A null or empty URL string gives no images and hides the strip. The
         // array is also captured by the click listener below.
-        final String[] imagesComment= enitity.getEvaluation_image_urls().split(",");
+        final String[] imagesComment= StringUtil.isEmpty(enitity.getEvaluation_image_urls()) ? new String[0] : enitity.getEvaluation_image_urls().split(",");
         if(!StringUtil.isEmpty(enitity.getEvaluation_image_urls())){
             holder.ll_pic.setVisibility(View.VISIBLE);
             for(int i=0; i<imagesComment.length; i++){

@@ -121,6 +121,7 @@ public class OrderAdapter extends BaseAdapter {
                 break;
             default:
                 holder.rl_operator.setVisibility(View.GONE);
+                holder.tv_status.setText("");
                 break;
         }
         // The title line shows the creation date, not a title.

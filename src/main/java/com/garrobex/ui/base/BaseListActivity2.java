@@ -151,6 +151,9 @@ public abstract class BaseListActivity2<T extends BaseEnitity> extends
 	}
 
 	protected void setLoadMoreUnable(boolean istrue) {
+		if (!istrue) {
+			return;
+		}
 		// Removing the footer and clearing the listener together stop any further load-more
 		// requests.
 		mListView.removeFooterView(mFootview);
@@ -184,7 +187,9 @@ public abstract class BaseListActivity2<T extends BaseEnitity> extends
 			public void onFinish(String data, HttpError error) {
 				if (HttpErrorHelper.isRequestError(data, error)) {
 					Message msg = new Message();
-					if (type == MSG_BACK_LOAD_MORE_LIST) {
+					if (type == MSG_BACK_GET_LIST) {
+						msg.what = MSG_UI_GET_LIST_FAILED;
+					} else if (type == MSG_BACK_LOAD_MORE_LIST) {
 						msg.what = MSG_UI_LOAD_MORE_LIST_FAILED;
 					} else if (type == MSG_BACK_REFERSH_LIST) {
 						msg.what = MSG_UI_REFERSH_LIST_FAILED;

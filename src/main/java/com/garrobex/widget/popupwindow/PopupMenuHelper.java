@@ -100,6 +100,13 @@ public class PopupMenuHelper {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
+                // The title header and the cancel footer are no entries of data: a tap on them
+                // only closes the menu.
+                if (position < listView.getHeaderViewsCount()
+                        || position >= listView.getHeaderViewsCount() + data.size()) {
+                    popupWindow.dismiss();
+                    return;
+                }
                 PopupMenuHelper.this.i = position;
                 PopupMenuHelper.this.mListener.onPopupMenuClick(position);
                 popupWindow.dismiss();
@@ -184,6 +191,7 @@ public class PopupMenuHelper {
             // Width is 60% of the screen, e.g. 648 px on a 1080 px screen; height stays
             // wrap-content unless the estimate passes 70% of screen height, where it is capped.
             popupWindow.setWidth((int)(ScreenUtil.getScreenWidth()*0.6));
+            popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
             if (getAllHeight() > ScreenUtil.getScreenHeight() * 0.7) {
                 popupWindow.setHeight((int)(ScreenUtil.getScreenHeight() * 0.7));
             }
