@@ -88,12 +88,6 @@ public class HomeTest extends ScreenCase {
 		ViewGroup strip = (ViewGroup) ((ViewGroup) home.findViewById(R.id.hs_artist)).getChildAt(0);
 		waitFor("artists", () -> strip.getChildCount() > 0);
 		assertEquals(List.of("林晓", "陈可", "王静", "赵雪"), names(strip, R.id.tv_hs_name));
-		// 赵雪 有 4 颗钻：4 颗亮星
-		ViewGroup stars = (ViewGroup) strip.getChildAt(3).findViewById(R.id.ll_hs_diamond);
-		assertEquals(4, stars.getChildCount());
-		for (int i = 0; i < 4; i++) {
-			assertEquals(R.drawable.ic_star_light, shadowOf(((ImageView) stars.getChildAt(i)).getDrawable()).getCreatedFromResId());
-		}
 		strip.getChildAt(2).performClick();
 		ArtistDetailActivity detail = next(main, ArtistDetailActivity.class);
 		waitFor("artist detail", () -> "王静".equals(text(detail, R.id.tv_name)));

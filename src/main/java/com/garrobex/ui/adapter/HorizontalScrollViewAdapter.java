@@ -102,7 +102,7 @@ public class HorizontalScrollViewAdapter {
             }else if(diamond>0&&diamond<=5){
                 for(int i=0;i<diamond;i++){
                     ImageView iv = new ImageView(LituApplication.getInstance_2());
-                    iv.setImageResource(R.drawable.ic_star_light);
+                    iv.setImageResource(R.drawable.ic_star_dark);
                     viewHolder.mDiamond.addView(iv,mImageParams);
                 }
             }else if(diamond>5){  //皇冠
