@@ -213,9 +213,14 @@ class CommunityApi {
 		return ok("加入成功");
 	}
 
-	// 举报帖子或活动（barber_id）和意见反馈（customer_id）
+	// 举报帖子或活动（barber_id，type 0 帖子、1 活动，id 为被举报的帖子或活动）和意见反馈（customer_id）
 	static JsonObject report(Store s, Params p) {
 		if (p.has("barber_id")) {
+			if ("1".equals(p.str("type"))) {
+				event(s, p.str("id"));
+			} else {
+				post(s, p.str("id"));
+			}
 			MineApi.complaint(s, "report", s.me(p, "barber_id"), p);
 			return ok("举报成功");
 		}

@@ -50,6 +50,23 @@ public class EventDetailTest extends FashionCase {
 		waitFor("participants", () -> "(小美、阿丽、莉莉、小橙)".equals(text(again, R.id.tv_event_people)));
 	}
 
+	/** The send button posts the typed comment and praises nothing. */
+	@Test
+	public void theSendButtonPostsTheComment() {
+		loginAs(DEMO_PHONE, DEMO_PASSWORD);
+		MainActivity main = start(MainActivity.class);
+		click(main, R.id.rb_fashion);
+		click(main, R.id.rb_event);
+		EventDetailActivity detail = openEvent(main, waitForRows(main, EventPageAdapter.class, 2), 1);
+		ListView comments = waitForRows(detail, EventCommentAdapter.class, 2);
+		type(detail, R.id.et_content, "几点集合？");
+		click(detail, R.id.btn_send_content);
+		waitForToast("评论成功");
+		waitForRows(detail, EventCommentAdapter.class, 3);
+		assertEquals("几点集合？", text(row(comments, 0), R.id.tv_content));
+		assertEquals("8", text(detail, R.id.tv_praise_num));
+	}
+
 	/** A full event: the server refuses to let one more join, and the button stays. */
 	@Test
 	public void aFullEventRefusesOneMore() {

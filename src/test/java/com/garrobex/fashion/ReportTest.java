@@ -15,7 +15,7 @@ import org.junit.Test;
 
 public class ReportTest extends FashionCase {
 
-	/** J30: report a post (empty text refused; text and a picture) and an event, each from its detail. */
+	/** J30: report a post (empty text refused; text and a picture) and an event, each from its detail, which tells the server which one. */
 	@Test
 	public void reportAPostAndAnEventFromTheirDetails() {
 		loginAs(DEMO_PHONE, DEMO_PASSWORD);

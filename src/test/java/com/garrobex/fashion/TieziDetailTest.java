@@ -53,6 +53,23 @@ public class TieziDetailTest extends FashionCase {
 		assertEquals("6", text(detail, R.id.tv_praise_num));
 	}
 
+	/** The send button posts the typed comment and praises nothing. */
+	@Test
+	public void theSendButtonPostsTheComment() {
+		loginAs(DEMO_PHONE, DEMO_PASSWORD);
+		MainActivity main = start(MainActivity.class);
+		click(main, R.id.rb_fashion);
+		click(row(waitForRows(main, TieziPageAdapter.class, 3), 0), R.id.ll_container);
+		TieziDetailActivity detail = next(main, TieziDetailActivity.class);
+		ListView comments = waitForRows(detail, TieziCommentAdapter.class, 2);
+		type(detail, R.id.et_content, "收藏了");
+		click(detail, R.id.btn_send_content);
+		waitForToast("评论成功");
+		waitForRows(detail, TieziCommentAdapter.class, 3);
+		assertEquals("收藏了", text(row(comments, 0), R.id.tv_content));
+		assertEquals("5", text(detail, R.id.tv_praise_num));
+	}
+
 	/** Comments come 10 at a time as the screen is scrolled to its bottom; after a comment they start over. */
 	@Test
 	public void commentsArePagedAsYouScroll() {

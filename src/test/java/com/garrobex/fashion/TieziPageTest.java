@@ -12,6 +12,7 @@ import com.garrobex.ui.activity.main.MainActivity;
 import com.garrobex.ui.adapter.TieziPageAdapter;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class TieziPageTest extends FashionCase {
 
@@ -26,6 +27,29 @@ public class TieziPageTest extends FashionCase {
 		assertEquals("5", text(first, R.id.tv_praise_num));
 		assertEquals("2", text(first, R.id.tv_comment_num));
 		praiseAndCommentTheFirstRow(main, posts, "说得好", "6", "3");
+	}
+
+	/** A praise and a comment count on the post they were for, though another post was tapped before the reply. */
+	@Test
+	public void repliesCountOnThePostTheyWereFor() {
+		loginAs(DEMO_PHONE, DEMO_PASSWORD);
+		MainActivity main = start(MainActivity.class);
+		click(main, R.id.rb_fashion);
+		ListView posts = waitForRows(main, TieziPageAdapter.class, 3);
+		View second = row(posts, 1);
+		row(posts, 0).findViewById(R.id.tv_praise_num).performClick();
+		second.findViewById(R.id.ll_container).performClick();
+		waitForToast("赞成功");
+		click(row(posts, 0), R.id.tv_comment_num);
+		typeInDialog(R.id.et_content, "说得好");
+		second = row(posts, 1);
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_sure).performClick();
+		second.findViewById(R.id.ll_container).performClick();
+		waitForToast("评论成功");
+		assertEquals("6", text(row(posts, 0), R.id.tv_praise_num));
+		assertEquals("3", text(row(posts, 0), R.id.tv_comment_num));
+		assertEquals("3", text(row(posts, 1), R.id.tv_praise_num));
+		assertEquals("0", text(row(posts, 1), R.id.tv_comment_num));
 	}
 
 	/** Pages of 10: scrolling to the end appends the next page, a refresh starts over from page 0. */

@@ -248,10 +248,11 @@ public class EventDetailActivity extends BaseWorkerFragmentActivity implements
 				// Either the IME send action or the Enter key submits. The event is consumed even
 				// when the trimmed text is empty, and then nothing is sent. When logged out, only
 				// a toast is shown, with no redirect to login.
+				// A hardware Enter comes as a key down and a key up: both are consumed, only the down sends.
 				if (actionId == EditorInfo.IME_ACTION_SEND
 						|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 
-					if (!StringUtil.isEmpty(content)) {
+					if (!StringUtil.isEmpty(content) && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
 						if (AppDataCache.getInstance().isLogin()) {
 							if (mLoadingDialog == null) {
 								mLoadingDialog = new LoadingDialog(
@@ -405,9 +406,9 @@ public class EventDetailActivity extends BaseWorkerFragmentActivity implements
 
 	@Override
 	public void onClick(View v) {
-		// Every click except on ll_pic first requires login. Without it, LoginActivity is opened
+		// Every click except on ll_pic and back first requires login. Without it, LoginActivity is opened
 		// and the click is dropped.
-		if (v.getId() != R.id.ll_pic) {
+		if (v.getId() != R.id.ll_pic && v.getId() != R.id.iv_back) {
 			if (!AppDataCache.getInstance().isLogin()) {
 				startActivity(new Intent(EventDetailActivity.this,
 						LoginActivity.class));
@@ -429,7 +430,8 @@ public class EventDetailActivity extends BaseWorkerFragmentActivity implements
 			break;
 
 		case R.id.btn_send_content:
-			praise();
+			// 发送按钮与键盘的发送键一样发表输入的评论
+			et_content.onEditorAction(EditorInfo.IME_ACTION_SEND);
 
 			break;
 
@@ -671,6 +673,7 @@ public class EventDetailActivity extends BaseWorkerFragmentActivity implements
 			parent_id = "0";
 			mCurPageIndex = 0;
 			mFootview.setVisibility(View.GONE);
+			ll_container.removeView(mFootview);
 			initLoadMore();
 			getComment(MSG_BACK_GET_COMMENT_FROM_COMMENT_LIST);
 			break;

@@ -47,8 +47,8 @@ public class EventPageFragment extends BaseNoTitleListFragment implements IAdapt
 	
 	private UpdateBroadcastReceiver mReceiver;
 	/**
-	 * This is set on every adapter click. Praise and comment replies are applied to the row at
-	 * this index when they arrive, so they always land on the most recently clicked row.
+	 * This is set on every adapter click. Praise and comment requests read the row at this index;
+	 * their replies carry that event, since another click or a refresh may come before them.
 	 */
 	private int mOperatePos=0;//当前操作的position
 	
@@ -71,6 +71,10 @@ public class EventPageFragment extends BaseNoTitleListFragment implements IAdapt
 	}
 	
 	private void registerBroadcast() {
+		// initView runs again when the view is rebuilt: the receiver registered before goes first.
+		if (mReceiver != null) {
+			getActivity().unregisterReceiver(mReceiver);
+		}
 		mReceiver = new UpdateBroadcastReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(BroadcastAction.ACTION_ADD_EVENT_SUCCESS);
@@ -150,8 +154,8 @@ public class EventPageFragment extends BaseNoTitleListFragment implements IAdapt
 
 	@Override
 	public void adapterClick(int id, int position) {
-		// The position is stored before the switch because praise(), comment() and handleUiMessage
-		// all read it later.
+		// The position is stored before the switch because praise() and comment() read it
+		// later.
 		mOperatePos=position;
 		switch(id){
 		case R.id.ll_container://点击进入详情
@@ -204,6 +208,7 @@ public class EventPageFragment extends BaseNoTitleListFragment implements IAdapt
      */
     private void praise() {
     	String id = mDataList.get(mOperatePos).getId();
+    	final EventEnitity enitity = mDataList.get(mOperatePos);
 		// Praise always sends "1". On success the count is raised locally rather than reloaded.
 		String praise_value = "1";
 		AsyncHttpTask.post(Config.EVENT_PRAISE, HttpParamHelper.getInstance().getEventPraiseRequestParm(id, praise_value), new HttpHandler<String>("",String.class) {
@@ -219,7 +224,7 @@ public class EventPageFragment extends BaseNoTitleListFragment implements IAdapt
 				}else{
 					Message msg=new Message();
 					msg.what=MSG_UI_PRAISE_SUCCESS;
-					msg.obj=data;
+					msg.obj=enitity;
 					sendUiMessage(msg);
 				}
 			}
@@ -231,6 +236,7 @@ public class EventPageFragment extends BaseNoTitleListFragment implements IAdapt
      */
     private void comment(String evaluation,String parent_id,String evaluation_image_urls) {
     	String promotion_id = mDataList.get(mOperatePos).getId();
+    	final EventEnitity enitity = mDataList.get(mOperatePos);
 		String customer_id = AppDataCache.getInstance().getUserId();
 		AsyncHttpTask.post(Config.EVENT_COMMENT, HttpParamHelper.getInstance().getEventCommentRequestParm(promotion_id, customer_id, evaluation, parent_id, evaluation_image_urls), new HttpHandler<String>("",String.class) {
 			@Override
@@ -243,7 +249,7 @@ public class EventPageFragment extends BaseNoTitleListFragment implements IAdapt
 				}else{
 					Message msg=new Message();
 					msg.what=MSG_UI_COMMENT_SUCCESS;
-					msg.obj=data;
+					msg.obj=enitity;
 					sendUiMessage(msg);
 				}
 			}
@@ -264,11 +270,10 @@ public class EventPageFragment extends BaseNoTitleListFragment implements IAdapt
 			break;
 		case MSG_UI_PRAISE_SUCCESS:
 			showToast("赞成功");
-			EventEnitity enitity=mDataList.get(mOperatePos);
+			EventEnitity enitity=(EventEnitity) msg.obj;
 			// Only the local counter goes up by one. For example, 7 becomes 8 and is redrawn
 			// through setAdapter().
 			enitity.setPraise_count(enitity.getPraise_count()+1);
-			mDataList.set(mOperatePos, enitity);
 			setAdapter();
 			break;
 		case MSG_UI_COMMENT_FAILED:
@@ -276,9 +281,8 @@ public class EventPageFragment extends BaseNoTitleListFragment implements IAdapt
 			break;
 		case MSG_UI_COMMENT_SUCCESS:
 			showToast("评论成功");
-			EventEnitity enitity2=mDataList.get(mOperatePos);
+			EventEnitity enitity2=(EventEnitity) msg.obj;
 			enitity2.setReply_count(enitity2.getReply_count()+1);
-			mDataList.set(mOperatePos, enitity2);
 			setAdapter();
 			break;
 		}

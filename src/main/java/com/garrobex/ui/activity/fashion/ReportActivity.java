@@ -34,6 +34,7 @@ import com.garrobex.widget.dialog.LoadingDialog;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Hashtable;
 
 /**
  * Report form with a text field and up to three cropped images. On submit the images are sent as
@@ -226,7 +227,11 @@ public class ReportActivity extends BaseWorkerFragmentActivity {
 			}
 			base64ImageArray=sb.toString();
 		} 
-		AsyncHttpTask.post(Config.REPORT_EVENT_TIEZI, HttpParamHelper.getInstance().getReportEventTieziRequestParm(content, base64ImageArray), new HttpHandler<String>("",String.class) {
+		Hashtable<String, Object> params = HttpParamHelper.getInstance().getReportEventTieziRequestParm(content, base64ImageArray);
+		// 被举报的是哪条：type 0 为帖子、1 为活动，id 为它的 id
+		params.put("type", mType);
+		params.put("id", mId);
+		AsyncHttpTask.post(Config.REPORT_EVENT_TIEZI, params, new HttpHandler<String>("",String.class) {
 			@Override
 			public void onFinish(String data, HttpError error) {
 				if(HttpErrorHelper.isRequestError(data, error)){

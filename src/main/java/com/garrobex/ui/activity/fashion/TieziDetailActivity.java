@@ -217,9 +217,10 @@ public class TieziDetailActivity extends BaseWorkerFragmentActivity implements
 				// logged in, so the key never reaches the field.
 				boolean isChoose = false;
 				String content = et_content.getText().toString().trim();
+				// A hardware Enter comes as a key down and a key up: only the down sends.
 				if (actionId == EditorInfo.IME_ACTION_SEND
 						|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-					if (!StringUtil.isEmpty(content)) {
+					if (!StringUtil.isEmpty(content) && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
 						if (AppDataCache.getInstance().isLogin()) {
 							// One dialog is created and reused. Both comment outcomes in
 							// handleUiMessage dismiss it.
@@ -331,9 +332,9 @@ public class TieziDetailActivity extends BaseWorkerFragmentActivity implements
 
 	@Override
 	public void onClick(View v) {
-		// Every click other than one on ll_pic, including back, first needs a login. Without one
+		// Every click other than one on ll_pic or back first needs a login. Without one
 		// it opens LoginActivity and does nothing else.
-		if (v.getId() != R.id.ll_pic) {
+		if (v.getId() != R.id.ll_pic && v.getId() != R.id.iv_back) {
 			if (!AppDataCache.getInstance().isLogin()) {
 				startActivity(new Intent(this, LoginActivity.class));
 				return;
@@ -349,8 +350,8 @@ public class TieziDetailActivity extends BaseWorkerFragmentActivity implements
 			it.putExtra("id", mTieziEnitity.getId());
 			startAnimationActivity(it);
 			break;
-		case R.id.btn_send_content://点赞
-			praise();
+		case R.id.btn_send_content://发表评论，与键盘的发送键相同
+			et_content.onEditorAction(EditorInfo.IME_ACTION_SEND);
 			break;
 		case R.id.tv_praise_num://点赞
 			praise();
@@ -514,7 +515,8 @@ public class TieziDetailActivity extends BaseWorkerFragmentActivity implements
 			mCurPageIndex = 0;
 			mFootview.setVisibility(View.GONE);
 			// This builds a new footer and appends it to ll_container. mFootview then points to
-			// the new one, and the hidden old one stays in the layout.
+			// the new one, and the old one is removed first.
+			ll_container.removeView(mFootview);
 			initLoadMore();
 			getComment(MSG_BACK_GET_COMMENT_FROM_COMMENT_LIST);
 			break;

@@ -47,8 +47,8 @@ public class TieziPageFragment extends BaseNoTitleListFragment implements IAdapt
 	private static final int MSG_UI_UNDATE_SUCCESS = 5;
 	
 	/**
-	 * Row of the last adapter click. praise, comment and both success handlers read it, so it must
-	 * still index the same post when a reply arrives.
+	 * Row of the last adapter click. praise and comment read it; their replies carry that post,
+	 * since another click or a city update may come before them.
 	 */
 	private int mOperatePos = 0;
 	
@@ -77,6 +77,10 @@ public class TieziPageFragment extends BaseNoTitleListFragment implements IAdapt
     }
     
     private void registerBroadcast() {
+	   // initView runs again when the view is rebuilt: the receiver registered before goes first.
+	   if (mReceiver != null) {
+		   getActivity().unregisterReceiver(mReceiver);
+	   }
 	   mReceiver = new UpdateBroadcastReceiver();
   	   IntentFilter filter = new IntentFilter();
   	   filter.addAction(BroadcastAction.ACTION_ADD_TIEZI_SUCCESS);
@@ -206,6 +210,7 @@ public class TieziPageFragment extends BaseNoTitleListFragment implements IAdapt
 	
 	private void praise() {
 		String id = mDataList.get(mOperatePos).getId();
+		final TieziEnitity enitity = mDataList.get(mOperatePos);
 		//点赞值
 		String praise_value = "1";
 		AsyncHttpTask.post(Config.TIEZI_PRAISE, HttpParamHelper.getInstance().getEventPraiseRequestParm(id, praise_value), new HttpHandler<String>("", String.class) {
@@ -220,7 +225,7 @@ public class TieziPageFragment extends BaseNoTitleListFragment implements IAdapt
 				} else {
 					Message msg = new Message();
 					msg.what = MSG_UI_PRAISE_SUCCESS;
-					msg.obj = data;
+					msg.obj = enitity;
 					sendUiMessage(msg);
 				}
 			}
@@ -230,6 +235,7 @@ public class TieziPageFragment extends BaseNoTitleListFragment implements IAdapt
 	
 	private void comment(String content, String parentid, String evaluationimageurls) {
 		String post_id = mDataList.get(mOperatePos).getId(); 
+		final TieziEnitity enitity = mDataList.get(mOperatePos);
 		String customer_id = AppDataCache.getInstance().getUserId();
 		String evaluation = content;
 		String parent_id = parentid;
@@ -247,7 +253,7 @@ public class TieziPageFragment extends BaseNoTitleListFragment implements IAdapt
 				} else {
 					Message msg = new Message();
 					msg.what = MSG_UI_COMMENT_SUCCESS;
-					msg.obj = data;
+					msg.obj = enitity;
 					sendUiMessage(msg);
 				}
 			}
@@ -293,11 +299,10 @@ public class TieziPageFragment extends BaseNoTitleListFragment implements IAdapt
 		switch (msg.what) {
 		case MSG_UI_PRAISE_SUCCESS: {
 			showToast("赞成功");
-			// The count is bumped locally instead of refetched. It applies to the post at
-			// mOperatePos when the reply is handled.
-			TieziEnitity enitity = mDataList.get(mOperatePos);
+			// The count is bumped locally instead of refetched. It applies to the post the
+			// request was for, which the reply carries.
+			TieziEnitity enitity = (TieziEnitity) msg.obj;
 			enitity.setPraise_total_count(enitity.getPraise_total_count()+1);
-			mDataList.set(mOperatePos, enitity);
 			setAdapter();
 		}
 			break;
@@ -306,9 +311,8 @@ public class TieziPageFragment extends BaseNoTitleListFragment implements IAdapt
 			break;
 		case MSG_UI_COMMENT_SUCCESS: {
 			showToast("评论成功");
-			TieziEnitity enitity = mDataList.get(mOperatePos);
+			TieziEnitity enitity = (TieziEnitity) msg.obj;
 			enitity.setEvaluation_total_count(enitity.getEvaluation_total_count()+1);
-			mDataList.set(mOperatePos, enitity);
 			setAdapter();
 		}
 			break;
