@@ -1,6 +1,7 @@
 package com.garrobex.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,6 +64,18 @@ public class ChatTest extends ScreenCase {
 		IM.logout();
 		start(MainActivity.class);
 		waitFor("IM login again", () -> "hxyh13912340003".equals(IM.getCurrentUser()));
+	}
+
+	@Test
+	public void anImAccountWhosePasswordChangedElsewhereIsTriedOnceMoreThenLeft() throws Exception {
+		post(Config.REGISTER, HttpParamHelper.getInstance().getRegisterRequestParm("13912340060", "654321", ""));
+		loginAs("13912340060", "654321");
+		IM.createAccountOnServer("hxyh13912340060", "changed-elsewhere");
+		IM.logout();
+		MainActivity main = start(MainActivity.class);
+		settleReplies();
+		assertNull(IM.getCurrentUser());
+		assertFalse(main.isFinishing());
 	}
 
 	@Test

@@ -1,9 +1,11 @@
 package com.garrobex.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 
 import com.garrobex.R;
 import com.garrobex.ScreenCase;
+import com.garrobex.broadcast.BroadcastAction;
 import com.garrobex.data.cache.AppDataCache;
 import com.garrobex.data.enitity.CityEnitity;
 import com.garrobex.ui.activity.home.ArtistDetailActivity;
@@ -25,8 +28,11 @@ import com.garrobex.ui.activity.main.MainActivity;
 import com.garrobex.ui.activity.main.SelectCityActivity;
 import com.garrobex.ui.adapter.EventPageAdapter;
 import com.garrobex.ui.adapter.TieziPageAdapter;
+import com.garrobex.ui.adapter.ViewPagerAdapter;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,7 +119,9 @@ public class HomeTest extends ScreenCase {
 		assertEquals("深圳市", text(home, R.id.tv_location));
 		assertEquals("深圳市", text(fashion, R.id.tv_location));
 		ViewGroup strip = (ViewGroup) ((ViewGroup) home.findViewById(R.id.hs_artist)).getChildAt(0);
+		// 没有缓存的城市：定位结果到了才取首页数据，也不先提示定位失败
 		waitFor("artists", () -> strip.getChildCount() == 4);
+		assertNull(toast());
 		waitFor("posts", () -> shows(fashion, TieziPageAdapter.class, "夏日清透妆容分享"));
 
 		// 时尚页城市旁的图标也打开城市列表
@@ -144,6 +152,71 @@ public class HomeTest extends ScreenCase {
 		// 选过的城市留在缓存里，下次打开仍是它
 		MainActivity again = start(MainActivity.class);
 		assertEquals("广州市", text(pagerPage(again, R.id.vp_main, 0), R.id.tv_location));
+	}
+
+	@Test
+	public void aLocationWithoutACitySaysLocatingFailed() {
+		System.setProperty("garrobex.location.city", "");
+		try {
+			start(MainActivity.class);
+			waitForToast("定位失败，请检查定位服务！");
+		} finally {
+			System.clearProperty("garrobex.location.city");
+		}
+	}
+
+	@Test
+	public void aRebuiltHomeViewShowsEachItemOnceAndListensOnce() {
+		AppDataCache.getInstance().setCity("深圳市");
+		MainActivity main = start(MainActivity.class);
+		ListView first = (ListView) pagerPage(main, R.id.vp_main, 0).findViewById(R.id.lv_common);
+		waitFor("works", () -> workTitles(first).size() == 4);
+
+		// 页卡丢掉首页的视图再重建（离当前页远的页卡就这样）
+		ViewPager pages = (ViewPager) main.findViewById(R.id.vp_main);
+		PagerAdapter adapter = pages.getAdapter();
+		adapter.destroyItem(pages, 0, ((ViewPagerAdapter) adapter).getItem(0));
+		adapter.finishUpdate(pages);
+		adapter.instantiateItem(pages, 0);
+		adapter.finishUpdate(pages);
+		View home = pagerPage(main, R.id.vp_main, 0);
+		ListView grid = (ListView) home.findViewById(R.id.lv_common);
+		ViewGroup strip = (ViewGroup) ((ViewGroup) home.findViewById(R.id.hs_artist)).getChildAt(0);
+		ViewPager banners = (ViewPager) home.findViewById(R.id.vp_pic);
+		waitFor("home again", () -> workTitles(grid).size() > 0 && strip.getChildCount() > 0 && banners.getAdapter() != null);
+		settleReplies();
+		assertEquals(List.of("男士精剪", "日常通勤妆", "法式美甲", "新娘跟妆"), workTitles(grid));
+		assertEquals(List.of("林晓", "陈可", "王静", "赵雪"), names(strip, R.id.tv_hs_name));
+		assertEquals(2, banners.getAdapter().getCount());
+		assertEquals(2, ((ViewGroup) home.findViewById(R.id.ll_dot)).getChildCount());
+		// 滚动公告的标题连起来放两遍，每条出现两次
+		assertEquals(2, text(home, R.id.tv_broadcast).split("欢迎来到美妆到家！", -1).length - 1);
+		int refreshReceivers = 0;
+		for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+			if (w.intentFilter.hasAction(BroadcastAction.ACTION_UPDATE_MAINARTIST_SUCCESS)) {
+				refreshReceivers++;
+			}
+		}
+		assertEquals(1, refreshReceivers);
+	}
+
+	@Test
+	public void refreshingWhileTheServerIsSlowShowsNoOldRows() {
+		AppDataCache.getInstance().setCity("深圳市");
+		MainActivity main = start(MainActivity.class);
+		View home = pagerPage(main, R.id.vp_main, 0);
+		ListView grid = (ListView) home.findViewById(R.id.lv_common);
+		ViewGroup strip = (ViewGroup) ((ViewGroup) home.findViewById(R.id.hs_artist)).getChildAt(0);
+		waitFor("home", () -> workTitles(grid).size() == 4 && strip.getChildCount() == 4);
+		synchronized (SERVER) { // 服务器这会儿很慢：应答都得等
+			click(main, R.id.rb_artist);
+			later(100);
+			assertEquals(0, strip.getChildCount());
+			assertEquals(grid.getHeaderViewsCount(), grid.getChildCount());
+			assertEquals(View.VISIBLE, home.findViewById(R.id.nowork).getVisibility());
+		}
+		waitFor("home again", () -> workTitles(grid).size() == 4 && strip.getChildCount() == 4);
+		assertEquals(View.GONE, home.findViewById(R.id.nowork).getVisibility());
 	}
 
 	@Test

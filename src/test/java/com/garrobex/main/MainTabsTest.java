@@ -3,6 +3,7 @@ package com.garrobex.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.RadioButton;
 
@@ -39,6 +40,13 @@ public class MainTabsTest extends ScreenCase {
 		assertEquals(3, pager.getCurrentItem());
 		click(main, R.id.rb_artist);
 		assertEquals(0, pager.getCurrentItem());
+	}
+
+	@Test
+	public void startedWithATabIndexShowsThatTab() {
+		MainActivity main = start(MainActivity.class, new Intent().putExtra("index", 1));
+		assertEquals(1, ((ViewPager) main.findViewById(R.id.vp_main)).getCurrentItem());
+		assertTrue(((RadioButton) main.findViewById(R.id.rb_fashion)).isChecked());
 	}
 
 	@Test

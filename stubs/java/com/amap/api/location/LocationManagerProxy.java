@@ -1,14 +1,14 @@
 /*
  * Stand-in for the AMap (Gaode) location SDK's LocationManagerProxy: a device that stays in one
  * place. Not the vendor's code. Each requestLocationData answers once, at once, on the UI thread
- * (inside the call when it is made on the UI thread, as the home screen reads the city right after),
- * with the position named by the system properties
+ * (posted, so after the call has returned, as a device answers), with the position named by the
+ * system properties
  *   garrobex.location.city       (default 深圳市)
  *   garrobex.location.district   (default 福田区)
  *   garrobex.location.street     (default 深南大道)
  *   garrobex.location.latitude   (default 22.543096)
  *   garrobex.location.longitude  (default 114.057865)
- * read when the request is made. removeUpdates drops an answer not yet delivered.
+ * read when the request is made. removeUpdates (or destroy) drops an answer not yet delivered.
  */
 package com.amap.api.location;
 
@@ -40,19 +40,14 @@ public class LocationManagerProxy {
 		location.setLongitude(Double.parseDouble(System.getProperty("garrobex.location.longitude", "114.057865")));
 		location.setTime(System.currentTimeMillis());
 		listeners.add(listener);
-		Runnable answer = new Runnable() {
+		handler.post(new Runnable() {
 			@Override
 			public void run() {
 				if (listeners.contains(listener)) {
 					listener.onLocationChanged(location);
 				}
 			}
-		};
-		if (Looper.myLooper() == Looper.getMainLooper()) {
-			answer.run();
-		} else {
-			handler.post(answer);
-		}
+		});
 	}
 
 	public void setGpsEnable(boolean enable) {
@@ -60,5 +55,10 @@ public class LocationManagerProxy {
 
 	public void removeUpdates(AMapLocationListener listener) {
 		listeners.remove(listener);
+	}
+
+	/** Stops all requests of this proxy. */
+	public void destroy() {
+		listeners.clear();
 	}
 }

@@ -284,6 +284,9 @@ public class MainActivity extends BaseWorkerFragmentActivity {
             @Override
             public void onError(int code, String message) {
                 Log.d("main", "登陆聊天服务器失败！");
+                if (byImLoginIn) {
+                    return; // 用创建账号时的密码也登录不上：不再重试
+                }
                 byImLoginIn = true;
                 imLoginIn();
             }
@@ -440,7 +443,7 @@ public class MainActivity extends BaseWorkerFragmentActivity {
             }
         });
         switchTab(mIndex);
-        mRbArtist.setChecked(true);
+        ((RadioButton) mRgBanner.getChildAt(mIndex)).setChecked(true);
 
         // 自动更新--检测自动更新
         BDAutoUpdateSDK.cpUpdateCheck(this, new MyCPCheckUpdateCallback());

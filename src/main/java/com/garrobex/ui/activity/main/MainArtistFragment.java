@@ -127,6 +127,9 @@ public class MainArtistFragment extends BaseWorkerFragment  implements View.OnCl
 	 * 注册广播接收器
 	 */
 	private void registerBroadcast(){
+		if(mReceiver != null){
+			return; // 视图重建时已经注册过了
+		}
 		mReceiver = new UpdateBroadcastReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(BroadcastAction.ACTION_UPDATE_CITY_SUCCESS);
@@ -144,6 +147,8 @@ public class MainArtistFragment extends BaseWorkerFragment  implements View.OnCl
 		// rows.
 		mHeadView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_main_artist_head, null);
 		lv_common.addHeaderView(mHeadView);
+		// 视图重建后是新的列表，setAdapter 要给它新建 adapter
+		mAdapter = null;
 	
 	}
 	// 初始化头布局
@@ -165,8 +170,8 @@ public class MainArtistFragment extends BaseWorkerFragment  implements View.OnCl
 	}
 	// 初始化数据
 	private void initData(){
-		// Lists are created once and then only appended to with addAll. Refresh paths clear them
-		// before fetching again.
+		// Lists are created once; each successful reply replaces their contents, so a rebuilt view
+		// that fetches again shows every item once.
 		if(mArtistList == null){
 			mArtistList = new ArrayList<>();
 		}
@@ -182,18 +187,15 @@ public class MainArtistFragment extends BaseWorkerFragment  implements View.OnCl
 		mUserEnitity = AppDataCache.getInstance().getUserEnitity();
 		mImageLoader = ImageLoader.getInstance();
 		mOptions = DisplayImageOptionsFactory.getInstance();
-		// A location result arrives through locationTaskListener. The four fetches below only run
-		// when a city is already in the cache.
+		// With a cached city the four fetches run at once; otherwise locationTaskListener runs them
+		// when the location arrives, or tells that it failed.
 		getLocation();
 		
-		String city = AppDataCache.getInstance().getCity();
-		if(!StringUtil.isEmpty(city)){
+		if(mIsSelectCity){
 			getBroadcast();
 			getBroadcastTitle();
 			getArtist();
 			getArtistWork();
-		}else{
-			showToast("定位失败，请检查定位服务！");
 		}
 		
 	}
@@ -202,6 +204,9 @@ public class MainArtistFragment extends BaseWorkerFragment  implements View.OnCl
 	 */
 	private void initBroadcast(){
 		LinearLayout.LayoutParams dotLp = new LinearLayout.LayoutParams(ScreenUtil.dip2px(20), ScreenUtil.dip2px(20));
+		// 视图重建后重新来：不留旧的轮播视图
+		mGuideViewList.clear();
+		mCurPos = 0;
 		for(int i=0;i<mBroadList.size();i++){
 			// Final copy of the loop index for the click listener.
 			final int position = i;
@@ -443,6 +448,15 @@ public class MainArtistFragment extends BaseWorkerFragment  implements View.OnCl
 				AppDataCache.getInstance().setCity(positon.city);
 				AppDataCache.getInstance().setLatitude(positon.latitue);
 				AppDataCache.getInstance().setLongitue(positon.longitude);
+				// 定位到了城市才取首页数据
+				if(StringUtil.isEmpty(positon.city)){
+					showToast("定位失败，请检查定位服务！");
+				}else{
+					getBroadcast();
+					getBroadcastTitle();
+					getArtist();
+					getArtistWork();
+				}
 			}
 			// The dialog may never have been created, so it is checked for null.
 			if(mLoadingDialog != null){
@@ -493,18 +507,22 @@ public class MainArtistFragment extends BaseWorkerFragment  implements View.OnCl
 		switch (msg.what) {
 		case MSG_UI_GET_BROADCAST_SUCCESS:
 			Log.e("hehe", msg.obj.toString());
+			mBroadList.clear();
 			mBroadList.addAll(HttpParseHelper.getInstance().parseBroadList(msg.obj.toString()));
 			initBroadcast();
 			break;
 		case MSG_UI_GET_BROADCAST_TITLE_SUCCESS:
+			mBroadTitleList.clear();
 			mBroadTitleList.addAll(HttpParseHelper.getInstance().parseBroadTitleList(msg.obj.toString()));
 			initBroadcastTitle();
 			break;
 		case MSG_UI_RECOMMEND_ARTIST_SUCCESS:
+			mArtistList.clear();
 			mArtistList.addAll(HttpParseHelper.getInstance().parseArtistList(msg.obj.toString()));
 			initArtist();
 			break;
 		case MSG_UI_RECOMMEND_WORK_SUCCESS:
+			mArtistWorkList.clear();
 			mArtistWorkList.addAll(HttpParseHelper.getInstance().parseArtistWorkList(msg.obj.toString()));
 			setAdapter();
 			break;
@@ -541,9 +559,11 @@ public class MainArtistFragment extends BaseWorkerFragment  implements View.OnCl
 					mIsSelectCity = true;
 					tv_location.setText(city);
 					AppDataCache.getInstance().setCity(city);
-					// Cleared first because successful results are appended, not replaced.
+					// Cleared, and the views told at once, so none shows rows the lists no longer hold.
 					mArtistList.clear();
 					mArtistWorkList.clear();
+					initArtist();
+					setAdapter();
 					getArtist();
 					getArtistWork();
 				}
@@ -551,6 +571,8 @@ public class MainArtistFragment extends BaseWorkerFragment  implements View.OnCl
 				// 重新刷新
 				mArtistList.clear();
 				mArtistWorkList.clear();
+				initArtist();
+				setAdapter();
 				getArtist();
 				getArtistWork();
 			}

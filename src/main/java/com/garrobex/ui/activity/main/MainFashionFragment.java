@@ -60,6 +60,8 @@ public class MainFashionFragment extends BaseWorkerFragment implements View.OnCl
 	private ViewPagerAdapter mPagerAdapter;
 	/** 是否选择城市 */
 	private boolean mIsSelectCity = false;
+	/** 没有缓存城市时的定位，onDestroy 时销毁 */
+	private LocationManagerProxy mLocationManagerProxy;
 
 	public static MainFashionFragment newInstance() {
 		MainFashionFragment rf = new MainFashionFragment();
@@ -83,6 +85,9 @@ public class MainFashionFragment extends BaseWorkerFragment implements View.OnCl
 	}
 
 	private void registerBroadcast() {
+		if (mReceiver != null) {
+			return; // 视图重建时已经注册过了
+		}
 		mReceiver = new UpdateBroadcastReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(BroadcastAction.ACTION_UPDATE_CITY_SUCCESS);
@@ -171,7 +176,7 @@ public class MainFashionFragment extends BaseWorkerFragment implements View.OnCl
 			mIsSelectCity = true;
 			tv_location.setText(city);
 		} else {
-			LocationManagerProxy mLocationManagerProxy = LocationManagerProxy
+			mLocationManagerProxy = LocationManagerProxy
 					.getInstance(getActivity());
 			mLocationManagerProxy.requestLocationData("lbs", 1000, 2,
 					new AMapLocationListener() {
@@ -294,6 +299,9 @@ public class MainFashionFragment extends BaseWorkerFragment implements View.OnCl
 		super.onDestroy();
 		if (mReceiver != null) {
 			getActivity().unregisterReceiver(mReceiver);
+		}
+		if (mLocationManagerProxy != null) {
+			mLocationManagerProxy.destroy(); // 停掉每秒一次的定位
 		}
 	}
 

@@ -90,6 +90,9 @@ public class MainMineFragment extends BaseWorkerFragment implements
 	}
 
 	private void registerBroadcast() {
+		if (mReceiver != null) {
+			return; // 视图重建时已经注册过了
+		}
 		mReceiver = new UpdateBroadcastReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(BroadcastAction.ACTION_UPDATE_INFO_SUCCESS);
@@ -148,9 +151,11 @@ public class MainMineFragment extends BaseWorkerFragment implements
 
 	private void initData() {
 		mTvTitle.setText("个人中心");
-		// This only shows the login button. A later call never hides it again.
+		// The login button shows only while logged out; a call after login hides it again.
 		if (!AppDataCache.getInstance().isLogin()) {
 			tv_login_btn.setVisibility(View.VISIBLE);
+		} else {
+			tv_login_btn.setVisibility(View.GONE);
 		}
 		mUserEnitity = AppDataCache.getInstance().getUserEnitity();
 		mDisplayImageOptions = DisplayImageOptionsFactory

@@ -140,6 +140,7 @@ public class SelectCityActivity extends BaseFragmentActivity implements AdapterV
             cityModel.setNameSort(cursor.getString(cursor.getColumnIndex("NameSort")));
             names.add(cityModel);
         }
+        cursor.close();
         return names;
     }
 
