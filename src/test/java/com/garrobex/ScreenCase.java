@@ -436,6 +436,19 @@ public abstract class ScreenCase {
 
 	// ---- the server
 
+	/** 让本进程的 http 请求走一个不存在的代理（连不上），或者恢复直连 */
+	protected static void unreachable(boolean on) {
+		if (on) {
+			System.setProperty("http.proxyHost", "127.0.0.1");
+			System.setProperty("http.proxyPort", "1");
+			System.setProperty("http.nonProxyHosts", "");
+		} else {
+			System.clearProperty("http.proxyHost");
+			System.clearProperty("http.proxyPort");
+			System.clearProperty("http.nonProxyHosts");
+		}
+	}
+
 	/** Posts the params as the app does (AsyncHttpTask) and waits for the reply body ("" when the request failed). */
 	protected static String post(String url, Hashtable<String, Object> params) {
 		final AtomicReference<String> body = new AtomicReference<String>();

@@ -183,6 +183,7 @@ public class AddressHelper {
 	/**
 	 * Copies the bundled address.db asset on a new thread and returns at once. An existing file is
 	 * never overwritten.
+	 * A copy that fails is deleted, so the next call copies again.
 	 */
 	public void copyDb(final Context context){
 		new Thread(new Runnable() {
@@ -208,6 +209,7 @@ public class AddressHelper {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					dbFile.delete();
 				}
 			}
 		}).start();

@@ -3,6 +3,7 @@ package com.garrobex.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -14,6 +15,8 @@ import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.garrobex.R;
 import com.garrobex.ScreenCase;
+import com.garrobex.data.cache.AppDataCache;
+import com.garrobex.ui.activity.home.ArtistListActivity;
 import com.garrobex.ui.activity.home.ArtistDetailActivity;
 import com.garrobex.ui.activity.home.ArtistListActivity2;
 import com.garrobex.ui.activity.home.ArtistListMapActivity;
@@ -127,6 +130,13 @@ public class ArtistsTest extends ScreenCase {
 		click(map, R.id.et_search);
 		SearchActivity search = next(map, SearchActivity.class);
 		assertEquals("搜索推荐艺人", text(search, R.id.tv_title));
+
+		// 再开一次地图：只留着自己的 10 个艺人标记
+		click(screen, R.id.btn_send);
+		ArtistListMapActivity again = next(screen, ArtistListMapActivity.class);
+		AMap amap2 = ((MapView) again.findViewById(R.id.map)).getMap();
+		waitFor("markers again", () -> amap2.getMapScreenMarkers().size() == 11);
+		assertEquals(10, ((List<?>) privateField(again, "markers")).size());
 	}
 
 	@Test
@@ -156,7 +166,7 @@ public class ArtistsTest extends ScreenCase {
 	}
 
 	@Test
-	public void searchRefusesAnEmptyKeywordAndSaysWhenNothingMatches() {
+	public void searchRefusesAnEmptyKeywordAndSaysWhenNothingMatchesOrTheRequestFails() {
 		SearchActivity search = openSearch();
 		ListView results = (ListView) search.findViewById(R.id.lv_common);
 		typeAndSend(search, R.id.et_search, "");
@@ -166,6 +176,35 @@ public class ArtistsTest extends ScreenCase {
 		typeAndSend(search, R.id.et_search, "不存在");
 		waitForToast("暂无搜索结果，换个关键词试试？");
 		assertEquals(0, names(results).size());
+		// 有结果时再搜却失败了：旧的行不再显示
+		typeAndSend(search, R.id.et_search, "林");
+		waitFor("results again", () -> names(results).equals(List.of("林晓")) && results.getChildCount() == 1);
+		unreachable(true);
+		try {
+			typeAndSend(search, R.id.et_search, "王");
+			waitForToast("暂无数据");
+		} finally {
+			unreachable(false);
+		}
+		later(50);
+		assertEquals(0, results.getChildCount());
+	}
+
+	@Test
+	public void theOlderListRefreshesToItsFirstPageAndKeepsTheChosenType() {
+		AppDataCache.getInstance().setCity("深圳市");
+		ArtistListActivity screen = start(ArtistListActivity.class);
+		ListView list = refreshableList(screen);
+		waitFor("first page", () -> names(list).equals(FIRST_PAGE));
+		pullToRefresh(list);
+		waitFor("refreshed", () -> names(list).equals(FIRST_PAGE));
+		menu(screen, R.id.ll_all, "美甲师");
+		List<String> nail = List.of("王静", "许诺", "郑琳");
+		waitFor("美甲师", () -> names(list).equals(nail));
+		// 筛选之后刷新、加载更多都还只有美甲师
+		pullToRefresh(list);
+		settleReplies();
+		assertEquals(nail, names(list));
 	}
 
 	/** 首页 → 推荐艺人 */
@@ -181,7 +220,7 @@ public class ArtistsTest extends ScreenCase {
 	}
 
 	/** Opens a filter tab's menu and picks an entry. */
-	private static void menu(ArtistListActivity2 screen, int tab, String entry) {
+	private static void menu(Activity screen, int tab, String entry) {
 		click(screen, tab);
 		tapPopupEntry(entry);
 	}

@@ -1,15 +1,19 @@
 package com.garrobex.logic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.garrobex.ScreenCase;
+import com.garrobex.app.SdcardConfig;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
 
 public class CityDatabaseTest extends ScreenCase {
 
@@ -29,5 +33,13 @@ public class CityDatabaseTest extends ScreenCase {
 		assertEquals("深圳市 S", c.getString(0) + " " + c.getString(1));
 		c.close();
 		db.close();
+	}
+
+	@Test
+	public void aFailedCopyOfTheAddressTableLeavesNoEmptyFileBehind() throws InterruptedException {
+		// 包里没有 address.db：复制失败时不留下空文件，下次还会再复制
+		AddressHelper.getInstance().copyDb(RuntimeEnvironment.getApplication());
+		Thread.sleep(500);
+		assertFalse(new File(SdcardConfig.ADDRESS_DB_CACHE_FILE).exists());
 	}
 }

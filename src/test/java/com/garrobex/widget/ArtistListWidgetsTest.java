@@ -67,17 +67,4 @@ public class ArtistListWidgetsTest extends ScreenCase {
 	private static String footer(ListView list) {
 		return ((android.widget.TextView) ((android.view.ViewGroup) footerView(list)).getChildAt(1)).getText().toString();
 	}
-
-	/** 让本进程的 http 请求走一个不存在的代理（连不上），或者恢复直连 */
-	private static void unreachable(boolean on) {
-		if (on) {
-			System.setProperty("http.proxyHost", "127.0.0.1");
-			System.setProperty("http.proxyPort", "1");
-			System.setProperty("http.nonProxyHosts", "");
-		} else {
-			System.clearProperty("http.proxyHost");
-			System.clearProperty("http.proxyPort");
-			System.clearProperty("http.nonProxyHosts");
-		}
-	}
 }

@@ -24,4 +24,7 @@ public class Marker {
 
 	public void hideInfoWindow() {
 	}
+
+	public void setIcon(BitmapDescriptor icon) {
+	}
 }

@@ -170,6 +170,9 @@ public class ArtistListActivity extends BaseListActivity {
 	}
 
 	private MenuHelper allHelper, recentlyHelper, unlimitedHelper;
+	/** 最后一次筛选的地址和参数：加载更多、刷新都接着用它 */
+	private String mFilterUrl = Config.RECOMMEDN_ARTIST;
+	private Hashtable<String, Object> mFilterRequest;
 
 	/**
 	 * Item order is the contract with the click listener: index 0 is "all", and indexes 1 to 4 map
@@ -298,18 +301,26 @@ public class ArtistListActivity extends BaseListActivity {
 
 	@Override
 	protected String getRequestUrl() {
-		return Config.RECOMMEDN_ARTIST;
+		return mFilterUrl;
 	}
 
 	@Override
 	protected Hashtable getRequestParam() {
+		if (mFilterRequest != null) {
+			Hashtable<String, Object> request = new Hashtable<String, Object>(mFilterRequest);
+			request.put("pageNo", mCurPageIndex + "");
+			return request;
+		}
 		return HttpParamHelper.getInstance().getRecommendArtistRequestParm(mCurPageIndex);
 	}
 
 	@Override
 	protected Hashtable getRefreshRequestParam() {
-		// A refresh always asks for page 1, while a normal load uses the current page index.
-		return HttpParamHelper.getInstance().getRecommendArtistRequestParm(1);
+		// A refresh always asks for page 0, while a normal load uses the current page index.
+		if (mFilterRequest != null) {
+			return mFilterRequest;
+		}
+		return HttpParamHelper.getInstance().getRecommendArtistRequestParm(0);
 	}
 
 	@Override
@@ -353,15 +364,15 @@ public class ArtistListActivity extends BaseListActivity {
 			url = Config.TYPE_ARTIST;
 		} else if (type == NAILART_UI_DELETE_SUCCESS) {
 			// 美甲师
-			request = HttpParamHelper.getInstance().getTypeRequestParm(2, 0);
+			request = HttpParamHelper.getInstance().getTypeRequestParm(3, 0);
 			url = Config.TYPE_ARTIST;
 		} else if (type == FACIAL_UI_DELETE_SUCCESS) {
 			// 美容师
-			request = HttpParamHelper.getInstance().getTypeRequestParm(3, 0);
+			request = HttpParamHelper.getInstance().getTypeRequestParm(4, 0);
 			url = Config.TYPE_ARTIST;
 		} else if (type == HAIRDRESSING_UI_DELETE_SUCCESS) {
 			// 美发师
-			request = HttpParamHelper.getInstance().getTypeRequestParm(4, 0);
+			request = HttpParamHelper.getInstance().getTypeRequestParm(2, 0);
 			url = Config.TYPE_ARTIST;
 		} else if (type == UNLIMITED_UI_DELETE_SUCCESS) {
 			// 不限
@@ -377,6 +388,8 @@ public class ArtistListActivity extends BaseListActivity {
 			url = Config.TYPE_ARTIST;
 		}
 
+		mFilterUrl = url;
+		mFilterRequest = request;
 		AsyncHttpTask.post(url, request, new HttpHandler<String>("", String.class) {
 			@Override
 			public void onFinish(String data, HttpError error) {
@@ -411,6 +424,7 @@ public class ArtistListActivity extends BaseListActivity {
 			// dropped rather than appended to.
 			parseRefreshRequestListResult(msg.obj.toString());
 			setAdapter();
+			mCurPageIndex = 1;// 加载更多接着取筛选的第 1 页
 			break;
 		case MSG_UI_DELETE_FAILED:
 			if (mLoadingDialog != null) {

@@ -1,6 +1,7 @@
 package com.garrobex.ui.activity.home;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.KeyEvent;
@@ -39,6 +40,7 @@ import com.garrobex.logic.RegeocodeTask;
 import com.garrobex.widget.custom.RoundImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +74,7 @@ public class ArtistListMapActivity extends BaseWorkerFragmentActivity implements
 	/** 初始 */
 	private LatLng mStartPosition;
 	/** Marker */
-	private static ArrayList<Marker> markers = new ArrayList<Marker>();
+	private ArrayList<Marker> markers = new ArrayList<Marker>();
 	/** 定位Marker */
 	private Marker mPositionMark;
 	/** 定位任务 */
@@ -195,6 +197,7 @@ public class ArtistListMapActivity extends BaseWorkerFragmentActivity implements
 	public void handleUiMessage(Message msg) {
 		switch (msg.what) {
 		case MSG_UI_LOGIN_FAILED:
+			showToast(msg.obj.toString());
 
 			break;
 
@@ -231,24 +234,33 @@ public class ArtistListMapActivity extends BaseWorkerFragmentActivity implements
 				markerOptions.title(enitity.getId());
 				markerOptions.draggable(true);
 				markerOptions.anchor(0.5f, 0.5f);
-				// The view is turned into a bitmap right after displayImage is called, so the icon
-				// is whatever the image view shows at that moment.
+				// The icon shows the placeholder until the head image is loaded; addImg then
+				// replaces it on this marker.
 				markerOptions.icon(addImg(enitity.getHead_image_url()));
 				// LatLng takes latitude first, then longitude.
 				markerOptions.position(new LatLng(enitity.getBarber_latitude(),
 						enitity.getBarber_longitude()));
 				Marker marker = amap.addMarker(markerOptions);
-				// markers is static, so the list is shared by every instance of this activity.
 				markers.add(marker);
 			}
 		}
 	}
 
 	public BitmapDescriptor addImg(String url) {
-		View view = getLayoutInflater().inflate(R.layout.item_poi_view, null);
+		final View view = getLayoutInflater().inflate(R.layout.item_poi_view, null);
 		RoundImageView tv = (RoundImageView) view.findViewById(R.id.iv_img);
+		// 下一个加入 markers 的就是用这个图标的标记
+		final int index = markers.size();
 		mImageLoader.displayImage(Config.IMAGE_HEAD_URL + url, tv,
-				mDisplayImageOptions);
+				mDisplayImageOptions, new SimpleImageLoadingListener() {
+					@Override
+					public void onLoadingComplete(String imageUri, View image, Bitmap loadedImage) {
+						// 头像下载完成后重新截图，换掉占位图（缓存里的头像到得早，标记还没加上，也不用换）
+						if (index < markers.size()) {
+							markers.get(index).setIcon(BitmapDescriptorFactory.fromView(view));
+						}
+					}
+				});
 		BitmapDescriptor bitmap = BitmapDescriptorFactory.fromView(view);
 		return bitmap;
 	}

@@ -110,9 +110,11 @@ public class SearchActivity extends BaseFragmentActivity implements
 	}
 
 	private void search(String url, String word) {
-		// Old results are dropped before the request. The adapter is notified only when a success
-		// arrives.
+		// Old results are dropped before the request, and the list is told at once.
 		mDataList.clear();
+		if (mAdapter != null) {
+			mAdapter.notifyDataSetChanged();
+		}
 		final String showKeyword = word;
 		showProgressDialog(showKeyword);
 		AsyncHttpTask.post(url,

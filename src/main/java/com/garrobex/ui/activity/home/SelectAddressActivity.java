@@ -40,6 +40,9 @@ public class SelectAddressActivity extends BaseWorkerFragmentActivity {
     private String mStreet="";
     /**判断是否是手动选择了地址*/
     private boolean mIsSelectAddress=false;
+    /**定位*/
+    private LocationManagerProxy mLocationManagerProxy;
+    private AMapLocationListener mLocationListener;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -73,10 +76,10 @@ public class SelectAddressActivity extends BaseWorkerFragmentActivity {
 	
 	  
 	private void getLocation() {
-        LocationManagerProxy mLocationManagerProxy = LocationManagerProxy.getInstance(this);
+        mLocationManagerProxy = LocationManagerProxy.getInstance(this);
         // Requests "lbs" updates at least 1000 ms and 2 m apart. Every update overwrites the
         // region text until the user picks one manually.
-        mLocationManagerProxy.requestLocationData("lbs", 1000, 2, new AMapLocationListener() {			
+        mLocationManagerProxy.requestLocationData("lbs", 1000, 2, mLocationListener = new AMapLocationListener() {			
 			@Override
 			public void onStatusChanged(String provider, int status, Bundle extras) {
 				
@@ -106,6 +109,13 @@ public class SelectAddressActivity extends BaseWorkerFragmentActivity {
         // GPS is turned off, so only the "lbs" provider supplies fixes.
         mLocationManagerProxy.setGpsEnable(false);
     }
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// 离开时停止定位
+		mLocationManagerProxy.removeUpdates(mLocationListener);
+	}
 
 	@Override
 	public void onClick(View view) {

@@ -145,9 +145,11 @@ public class SureOrderActivity extends BaseWorkerFragmentActivity{
 		
 		
 		//暂时取第一张图来显示
+		if(mArtistWorkEnitity!=null){
 	    String[] temp=mArtistWorkEnitity.getImage_url().split(",");
 	    String url=temp[0];
 	    mImageLoader.displayImage(Config.IMAGE_HEAD_URL+url, iv_goods);
+		}
 		
 		getMoney();
 	}
