@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -22,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -46,10 +48,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
@@ -421,17 +425,56 @@ public abstract class ScreenCase {
 		Intent pick = shadowOf(activity).getNextStartedActivity();
 		assertNotNull("no picker", pick);
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		assertEquals("the picker browses the user's photos", MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
 		Uri out = pick.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		assertNotNull("no EXTRA_OUTPUT", out);
+		writeRedPicture(out.getPath());
+		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent());
+		later(0);
+	}
+
+	/** Taps the picker button (storage mounted), then answers as {@link #answerPickerAcrossRecreation} does; the new screen. */
+	protected static <T extends Activity> T pickPictureAcrossRecreation(ActivityController<T> screen, int button) {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		click(screen.get(), button);
+		return answerPickerAcrossRecreation(screen);
+	}
+
+	/**
+	 * The screen is recreated (say, rotated) while its picker is open; the picker then answers the new
+	 * screen as a gallery that ignores the crop extras: nothing in EXTRA_OUTPUT, a red picture as the
+	 * result's data Uri, RESULT_OK. Returns the new screen.
+	 */
+	protected static <T extends Activity> T answerPickerAcrossRecreation(ActivityController<T> screen) {
+		Intent pick = shadowOf(screen.get()).getNextStartedActivity();
+		assertNotNull("no picker", pick);
+		screen.recreate();
+		String picked = RuntimeEnvironment.getApplication().getCacheDir() + "/picked.png";
+		writeRedPicture(picked);
+		shadowOf(screen.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(picked))));
+		later(0);
+		return screen.get();
+	}
+
+	/** The colour in the middle of the screen's last picture thumbnail (in R.id.ll_pic); 0 when it shows none. */
+	protected static int thumbnailColor(Activity screen) {
+		ViewGroup thumbnails = (ViewGroup) screen.findViewById(R.id.ll_pic);
+		if (thumbnails.getChildCount() == 0) {
+			return 0;
+		}
+		View last = thumbnails.getChildAt(thumbnails.getChildCount() - 1);
+		Bitmap bitmap = ((BitmapDrawable) ((ImageView) last.findViewById(R.id.iv_image)).getDrawable()).getBitmap();
+		return bitmap == null ? 0 : bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+	}
+
+	private static void writeRedPicture(String path) {
 		Bitmap red = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
 		red.eraseColor(Color.RED);
-		try (FileOutputStream file = new FileOutputStream(out.getPath())) {
+		try (FileOutputStream file = new FileOutputStream(path)) {
 			red.compress(Bitmap.CompressFormat.PNG, 100, file);
 		} catch (IOException e) {
 			throw new AssertionError(e);
 		}
-		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent());
-		later(0);
 	}
 
 	// ---- the server

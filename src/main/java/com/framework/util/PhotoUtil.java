@@ -1,9 +1,15 @@
 package com.framework.util;
 
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.util.Base64;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -20,6 +26,21 @@ public class PhotoUtil {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
 		return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+	}
+
+	/**
+	 * 选图返回后取图：图库写了裁剪文件就读文件；没写（忽略了裁剪参数）就读返回的图片 Uri。
+	 * opts 可为 null；读不到图片时返回 null
+	 */
+	public static Bitmap decodePicked(Context context, File file, Intent data, BitmapFactory.Options opts) {
+		if (file.length() > 0 || data == null || data.getData() == null) {
+			return BitmapFactory.decodeFile(file.getAbsolutePath(), opts);
+		}
+		try (InputStream in = context.getContentResolver().openInputStream(data.getData())) {
+			return BitmapFactory.decodeStream(in, null, opts);
+		} catch (IOException e) {
+			return null;
+		}
 	}
 
 	/**

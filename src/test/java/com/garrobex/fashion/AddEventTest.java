@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -18,6 +19,7 @@ import com.garrobex.ui.activity.main.MainActivity;
 import com.garrobex.ui.adapter.EventPageAdapter;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class AddEventTest extends FashionCase {
@@ -90,5 +92,12 @@ public class AddEventTest extends FashionCase {
 		time.setMinute(minute);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		later(0);
+	}
+
+	/** The screen recreated while the gallery is open, and the gallery writes no crop file: the picture it returns shows. */
+	@Test
+	public void aPictureFromAGalleryThatIgnoresTheCropShowsAfterRecreation() {
+		AddEventActivity add = pickPictureAcrossRecreation(Robolectric.buildActivity(AddEventActivity.class).setup(), R.id.iv_add_pic);
+		assertEquals(Color.RED, thumbnailColor(add));
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -15,6 +16,7 @@ import com.garrobex.ui.activity.main.MainActivity;
 import com.garrobex.ui.adapter.TieziPageAdapter;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class AddTieziTest extends FashionCase {
 
@@ -75,5 +77,12 @@ public class AddTieziTest extends FashionCase {
 
 		waitForRows(main, TieziPageAdapter.class, 4);
 		assertEquals(2, ((ViewGroup) row(posts, 0).findViewById(R.id.ll_pic)).getChildCount());
+	}
+
+	/** The screen recreated while the gallery is open, and the gallery writes no crop file: the picture it returns shows. */
+	@Test
+	public void aPictureFromAGalleryThatIgnoresTheCropShowsAfterRecreation() {
+		AddTieziActivity add = pickPictureAcrossRecreation(Robolectric.buildActivity(AddTieziActivity.class).setup(), R.id.iv_add_pic);
+		assertEquals(Color.RED, thumbnailColor(add));
 	}
 }

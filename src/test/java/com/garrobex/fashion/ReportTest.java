@@ -3,6 +3,8 @@ package com.garrobex.fashion;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+
 import com.garrobex.R;
 import com.garrobex.ui.activity.fashion.EventDetailActivity;
 import com.garrobex.ui.activity.fashion.ReportActivity;
@@ -12,6 +14,7 @@ import com.garrobex.ui.adapter.EventPageAdapter;
 import com.garrobex.ui.adapter.TieziPageAdapter;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class ReportTest extends FashionCase {
 
@@ -42,5 +45,12 @@ public class ReportTest extends FashionCase {
 		click(report, R.id.btn_submit);
 		waitFor("second report", report::isFinishing);
 		assertEquals("举报成功", toast());
+	}
+
+	/** The screen recreated while the gallery is open, and the gallery writes no crop file: the picture it returns shows. */
+	@Test
+	public void aPictureFromAGalleryThatIgnoresTheCropShowsAfterRecreation() {
+		ReportActivity report = pickPictureAcrossRecreation(Robolectric.buildActivity(ReportActivity.class).setup(), R.id.iv_add_pic);
+		assertEquals(Color.RED, thumbnailColor(report));
 	}
 }

@@ -2,6 +2,7 @@ package com.garrobex.mine;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Color;
 import android.os.Environment;
 import android.widget.LinearLayout;
 
@@ -10,6 +11,7 @@ import com.garrobex.ScreenCase;
 import com.garrobex.ui.activity.mine.ComplainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
 
 public class ComplainTest extends ScreenCase {
@@ -47,5 +49,12 @@ public class ComplainTest extends ScreenCase {
 		assertEquals(3, pictures.getChildCount());
 		pictures.getChildAt(1).findViewById(1).performClick();
 		assertEquals(2, pictures.getChildCount());
+	}
+
+	/** The screen recreated while the gallery is open, and the gallery writes no crop file: the picture it returns shows. */
+	@Test
+	public void aPictureFromAGalleryThatIgnoresTheCropShowsAfterRecreation() {
+		ComplainActivity screen = pickPictureAcrossRecreation(Robolectric.buildActivity(ComplainActivity.class).setup(), R.id.iv_add_pic);
+		assertEquals(Color.RED, thumbnailColor(screen));
 	}
 }

@@ -3,11 +3,19 @@ package com.garrobex.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,7 +26,11 @@ import com.garrobex.ui.activity.main.MainActivity;
 import com.garrobex.ui.activity.mine.MyInforActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
 
 public class MyInforTest extends ScreenCase {
 
@@ -99,6 +111,49 @@ public class MyInforTest extends ScreenCase {
 		waitFor("new avatar in Me", () -> head.getDrawable() instanceof BitmapDrawable
 				&& Color.red(((BitmapDrawable) head.getDrawable()).getBitmap().getPixel(1, 1)) > 200
 				&& Color.green(((BitmapDrawable) head.getDrawable()).getBitmap().getPixel(1, 1)) < 50);
+	}
+
+	/** Recreated while the gallery is open, and the gallery writes no crop file: the picture it returns becomes the avatar. */
+	@Test
+	public void aPictureFromAGalleryThatIgnoresTheCropIsUsedAfterRecreation() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		loginAs(DEMO_PHONE, DEMO_PASSWORD);
+		ActivityController<MyInforActivity> screen = Robolectric.buildActivity(MyInforActivity.class).setup();
+		click(screen.get(), R.id.iv_user);
+		clickDialog(R.id.tv_photo);
+		MyInforActivity infor = answerPickerAcrossRecreation(screen);
+		waitForToast("头像修改成功");
+		assertEquals(Color.RED, ((BitmapDrawable) ((ImageView) infor.findViewById(R.id.iv_user)).getDrawable()).getBitmap().getPixel(1, 1));
+	}
+
+	/** Recreated while the camera is open: its photo goes on to cropping. */
+	@Test
+	public void aPhotoTakenAcrossRecreationGoesOnToCropping() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+		ActivityController<MyInforActivity> screen = Robolectric.buildActivity(MyInforActivity.class).setup();
+		click(screen.get(), R.id.iv_user);
+		clickDialog(R.id.tv_camera);
+		Intent camera = shadowOf(screen.get()).getNextStartedActivity();
+		screen.recreate();
+		shadowOf(screen.get()).receiveResult(camera, Activity.RESULT_OK, null);
+		Intent crop = shadowOf(screen.get()).getNextStartedActivity();
+		assertEquals(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), crop.getData());
+	}
+
+	/** The media store's scanner, which Android asks to index the camera's output file: it keeps the file's own Uri. */
+	public static class MediaScanner extends ContentProvider {
+		@Override public boolean onCreate() { return true; }
+		@Override public Bundle call(String method, String arg, Bundle extras) {
+			Bundle out = new Bundle();
+			out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+			return out;
+		}
+		@Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
+		@Override public String getType(Uri uri) { return null; }
+		@Override public Uri insert(Uri uri, ContentValues values) { return null; }
+		@Override public int delete(Uri uri, String s, String[] a) { return 0; }
+		@Override public int update(Uri uri, ContentValues values, String s, String[] a) { return 0; }
 	}
 
 	/** The sex option shown as chosen (white text on the blue background). */

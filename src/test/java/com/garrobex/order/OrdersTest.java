@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,7 @@ import com.garrobex.ui.activity.order.OrderDetailActivity;
 import com.garrobex.widget.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -324,6 +326,16 @@ public class OrdersTest extends ScreenCase {
 		String urls = J.parseCommentList(post(Config.GET_ORDER_COMMENT, P.getOrderComplainRequestParm(id))).get(0)
 				.getEvaluation_image_urls();
 		assertEquals(2, urls.split(",").length);
+	}
+
+	/** Review and complaint recreated while the gallery is open, and the gallery writes no crop file: the picture it returns shows. */
+	@Test
+	public void aPictureFromAGalleryThatIgnoresTheCropShowsAfterRecreation() {
+		Intent order = new Intent().putExtra("orderId", "1").putExtra("id", "1");
+		assertEquals(Color.RED, thumbnailColor(pickPictureAcrossRecreation(
+				Robolectric.buildActivity(OrderCommentActivity.class, order).setup(), R.id.btn_add_pic)));
+		assertEquals(Color.RED, thumbnailColor(pickPictureAcrossRecreation(
+				Robolectric.buildActivity(OrderComplainActivity.class, order).setup(), R.id.btn_add_pic)));
 	}
 
 	private static void assertShows(Activity screen, String text) {

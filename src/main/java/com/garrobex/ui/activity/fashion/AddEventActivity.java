@@ -2,7 +2,6 @@ package com.garrobex.ui.activity.fashion;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
@@ -72,9 +71,19 @@ public class AddEventActivity extends BaseWorkerFragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			mSdcardTempFile = (File) savedInstanceState.getSerializable("mSdcardTempFile");
+		}
 		setContentView(R.layout.fashion_activity_add_event);
 		initView();
 		initData();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// 选图时界面被重建，返回后仍要读这个文件
+		outState.putSerializable("mSdcardTempFile", mSdcardTempFile);
 	}
 
 	private void initView() {
@@ -150,7 +159,7 @@ public class AddEventActivity extends BaseWorkerFragmentActivity {
 					+ String.valueOf(SystemClock.currentThreadTimeMillis())
 					+ ".jpg");
 			Intent intent = new Intent(Intent.ACTION_PICK, null);
-			intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+			intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 			intent.putExtra(MediaStore.EXTRA_OUTPUT,
 					Uri.fromFile(mSdcardTempFile));
 			intent.putExtra("crop", "true"); // 设置可裁剪
@@ -171,8 +180,11 @@ public class AddEventActivity extends BaseWorkerFragmentActivity {
 		// collections unchanged.
 		if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_PIC) {// 选择并裁剪图片后返回
 
-			Bitmap bmp = BitmapFactory.decodeFile(mSdcardTempFile
-					.getAbsolutePath());
+			// 图库没写裁剪文件时从返回的 Uri 取图，取不到就不添加
+			Bitmap bmp = PhotoUtil.decodePicked(this, mSdcardTempFile, data, null);
+			if (bmp == null) {
+				return;
+			}
 			// The file path serves as both the list entry and the map key.
 			mImageIds.add(mSdcardTempFile.getAbsolutePath());
 			mImageMap.put(mSdcardTempFile.getAbsolutePath(), bmp);

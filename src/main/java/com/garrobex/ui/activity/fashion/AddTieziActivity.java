@@ -2,7 +2,6 @@ package com.garrobex.ui.activity.fashion;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
@@ -87,9 +86,19 @@ public class AddTieziActivity extends BaseWorkerFragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			mSdcardTempFile = (File) savedInstanceState.getSerializable("mSdcardTempFile");
+		}
 		setContentView(R.layout.fashion_activity_add_tiezi);
 		initView();
 		initData();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// 选图时界面被重建，返回后仍要读这个文件
+		outState.putSerializable("mSdcardTempFile", mSdcardTempFile);
 	}
 
 	private void initView() {
@@ -159,7 +168,7 @@ public class AddTieziActivity extends BaseWorkerFragmentActivity {
 			// from this file.
 			mSdcardTempFile = new File(SdcardConfig.PHOTO_FOLDER + SystemClock.currentThreadTimeMillis() + ".jpg");
 			Intent intent = new Intent(Intent.ACTION_PICK);
-			intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+			intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mSdcardTempFile));
 			// Asks the picker for a square crop of 300dp per side, converted to pixels.
 			intent.putExtra("crop", "true");
@@ -196,9 +205,12 @@ public class AddTieziActivity extends BaseWorkerFragmentActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK) {
 			if (requestCode == REQUEST_CODE_PIC) {
-				// The picture, the list entry and the map key all come from the same temporary
-				// path.
-				Bitmap bmp = BitmapFactory.decodeFile(mSdcardTempFile.getAbsolutePath());
+				// The list entry and the map key come from the temporary path; the picture from
+				// that file, or from the returned Uri when the picker wrote none.
+				Bitmap bmp = PhotoUtil.decodePicked(this, mSdcardTempFile, data, null);
+				if (bmp == null) {
+					return;
+				}
 				mImageIds.add(mSdcardTempFile.getAbsolutePath());
 				mImageMap.put(mSdcardTempFile.getAbsolutePath(), bmp);
 				initPicView();

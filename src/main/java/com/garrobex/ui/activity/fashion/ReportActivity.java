@@ -2,7 +2,6 @@ package com.garrobex.ui.activity.fashion;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
@@ -65,9 +64,19 @@ public class ReportActivity extends BaseWorkerFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);
+    	if (savedInstanceState != null) {
+    		mSdcardTempFile = (File) savedInstanceState.getSerializable("mSdcardTempFile");
+    	}
         setContentView(R.layout.fashion_activity_report);
         initView();
         initData();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+    	super.onSaveInstanceState(outState);
+    	// 选图时界面被重建，返回后仍要读这个文件
+    	outState.putSerializable("mSdcardTempFile", mSdcardTempFile);
     }
 
     private void initView() {
@@ -119,7 +128,7 @@ public class ReportActivity extends BaseWorkerFragmentActivity {
 					String path=SdcardConfig.PHOTO_FOLDER+SystemClock.currentThreadTimeMillis()+".jpg";
 					mSdcardTempFile=new File(path);
 					Intent intent = new Intent(Intent.ACTION_PICK);				
-					intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+					intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 					intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mSdcardTempFile));
 					intent.putExtra("crop", "true");
 					intent.putExtra("aspectX", 1);
@@ -150,7 +159,11 @@ public class ReportActivity extends BaseWorkerFragmentActivity {
         if(resultCode==RESULT_OK){
         	switch (requestCode) {
         	case REQUEST_CODE_PIC:
-        		Bitmap bmp = BitmapFactory.decodeFile(mSdcardTempFile.getAbsolutePath());
+        		// 图库没写裁剪文件时从返回的 Uri 取图，取不到就不添加
+        		Bitmap bmp = PhotoUtil.decodePicked(this, mSdcardTempFile, data, null);
+        		if (bmp == null) {
+        			break;
+        		}
         		mImageIds.add(mSdcardTempFile.getAbsolutePath());
         		mImageMap.put(mSdcardTempFile.getAbsolutePath(), bmp);
         		initPicView();

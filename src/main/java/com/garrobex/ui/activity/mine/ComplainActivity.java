@@ -2,7 +2,6 @@ package com.garrobex.ui.activity.mine;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
@@ -73,9 +72,21 @@ public class ComplainActivity extends BaseWorkerFragmentActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null)
+		{
+			mSdcardTempFile = (File) savedInstanceState.getSerializable("mSdcardTempFile");
+		}
 		setContentView(R.layout.fashion_activity_report);
 		initView();
 		initData();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState)
+	{
+		super.onSaveInstanceState(outState);
+		// 选图时界面被重建，返回后仍要读这个文件
+		outState.putSerializable("mSdcardTempFile", mSdcardTempFile);
 	}
 
 	/**
@@ -140,7 +151,7 @@ public class ComplainActivity extends BaseWorkerFragmentActivity
 					String sdPhotoPath = SdcardConfig.PHOTO_FOLDER + SystemClock.currentThreadTimeMillis() + ".jpg";
 					mSdcardTempFile = new File(sdPhotoPath);
 					Intent intent = new Intent(Intent.ACTION_PICK);
-					intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+					intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 					// The crop extras ask for a square 1:1 crop of 300dp by 300dp, saved to this
 					// file instead of being returned in the result intent.
 					intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mSdcardTempFile));
@@ -259,7 +270,12 @@ public class ComplainActivity extends BaseWorkerFragmentActivity
 			{
 				// The file path serves as both the list entry and the map key. Picking the same
 				// path twice would add a second list entry pointing at a single map entry.
-				Bitmap bmp = BitmapFactory.decodeFile(mSdcardTempFile.getAbsolutePath());
+				// 图库没写裁剪文件时从返回的 Uri 取图，取不到就不添加
+				Bitmap bmp = PhotoUtil.decodePicked(this, mSdcardTempFile, data, null);
+				if (bmp == null)
+				{
+					return;
+				}
 				mImageIds.add(mSdcardTempFile.getAbsolutePath());
 				mImageMap.put(mSdcardTempFile.getAbsolutePath(), bmp);
 				initPicView();

@@ -109,9 +109,21 @@ public class MyInforActivity extends BaseWorkerFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mTempFile = (File) savedInstanceState.getSerializable("mTempFile");
+            mSdcardTempFile = (File) savedInstanceState.getSerializable("mSdcardTempFile");
+        }
         this.setContentView(R.layout.mine_activity_my_infor);
         initView();
         initData();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // 拍照或选图时界面被重建，返回后仍要读这两个文件
+        outState.putSerializable("mTempFile", mTempFile);
+        outState.putSerializable("mSdcardTempFile", mSdcardTempFile);
     }
 
     private void initView() {
@@ -219,7 +231,7 @@ public class MyInforActivity extends BaseWorkerFragmentActivity {
 
                                     Intent intent = new Intent("android.intent.action.PICK");
                                     // 如果朋友们要限制上传到服务器的图片类型时可以直接写如：image/jpeg 、 image/png等的类型
-                                    intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+                                    intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                                     // The picker crops and writes its result to this file instead
                                     // of returning data, so the request handler reads the file.
                                     intent.putExtra("output", Uri.fromFile(mSdcardTempFile));
@@ -449,13 +461,17 @@ public class MyInforActivity extends BaseWorkerFragmentActivity {
                 	BitmapFactory.Options opts = new BitmapFactory.Options();
                 	// The first pass only reads the dimensions into opts; no pixels are allocated.
                 	opts.inJustDecodeBounds = true;
-                	BitmapFactory.decodeFile(mSdcardTempFile.getAbsolutePath(), opts);
+                	// 图库没写裁剪文件时从返回的 Uri 取图
+                	PhotoUtil.decodePicked(this, mSdcardTempFile, data, opts);
                 	// Passing -1 means no side limit, so only the cap of 16384 pixels applies. A
                 	// 400x400 crop gets a sample size of 4 and decodes to 100x100.
                 	opts.inSampleSize = computeSampleSize(opts, -1, 16384);
                 	// Must be reset before the second decode, otherwise it returns no bitmap.
                 	opts.inJustDecodeBounds = false;
-                	Bitmap mCurBitmap2 = BitmapFactory.decodeFile(mSdcardTempFile.getAbsolutePath(), opts);
+                	Bitmap mCurBitmap2 = PhotoUtil.decodePicked(this, mSdcardTempFile, data, opts);
+                	if (mCurBitmap2 == null) {
+                		return; // 取不到图片就不改头像
+                	}
                 	mCurBitmap=mCurBitmap2;
                     iv_user.setImageBitmap(mCurBitmap);
 					 

@@ -2,7 +2,6 @@ package com.garrobex.ui.activity.order;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
@@ -132,10 +131,20 @@ public class OrderCommentActivity extends BaseWorkerFragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			mSdcardTempFile = (File) savedInstanceState.getSerializable("mSdcardTempFile");
+		}
 		setContentView(R.layout.order_activity_comment);
 
 		initView();
 		initData();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// 选图时界面被重建，返回后仍要读这个文件
+		outState.putSerializable("mSdcardTempFile", mSdcardTempFile);
 	}
 
 	private void initView() {
@@ -205,7 +214,7 @@ public class OrderCommentActivity extends BaseWorkerFragmentActivity {
 				showToast("手机没有sd卡，请您先检查一下");
 			} else {
 				// The three-image cap is checked only here, before the picker opens.
-				// onActivityResult adds whatever comes back without checking again.
+				// onActivityResult adds each picture that comes back without checking again.
 				if (mImageIds.size() >= 3) {
 					showToast("最多添加三张图片");
 				} else {
@@ -215,7 +224,7 @@ public class OrderCommentActivity extends BaseWorkerFragmentActivity {
 							+ SystemClock.currentThreadTimeMillis() + ".jpg");
 					Intent intent = new Intent("android.intent.action.PICK");
 					intent.setDataAndType(
-							MediaStore.Images.Media.INTERNAL_CONTENT_URI,
+							MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 							"image/*"); // "image/*"指定了所有类型的图片
 					// The crop extras ask the picker to write a 300x300 square crop into
 					// mSdcardTempFile, and onActivityResult decodes that file.
@@ -321,8 +330,11 @@ public class OrderCommentActivity extends BaseWorkerFragmentActivity {
 		}
 		switch (requestCode) {
 		case 100:
-			Bitmap bmp = BitmapFactory.decodeFile(mSdcardTempFile
-					.getAbsolutePath());
+			// 图库没写裁剪文件时从返回的 Uri 取图，取不到就不添加
+			Bitmap bmp = PhotoUtil.decodePicked(this, mSdcardTempFile, data, null);
+			if (bmp == null) {
+				break;
+			}
 			mImageIds.add(mSdcardTempFile.getAbsolutePath());
 			mImageMap.put(mSdcardTempFile.getAbsolutePath(), bmp);
 			initPicView();

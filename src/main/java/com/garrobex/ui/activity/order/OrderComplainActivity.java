@@ -2,7 +2,6 @@ package com.garrobex.ui.activity.order;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
@@ -60,10 +59,20 @@ public class OrderComplainActivity extends BaseWorkerFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mSdcardTempFile = (File) savedInstanceState.getSerializable("mSdcardTempFile");
+        }
         setContentView(R.layout.order_activity_complain);
 
         initView();
         initData();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // 选图时界面被重建，返回后仍要读这个文件
+        outState.putSerializable("mSdcardTempFile", mSdcardTempFile);
     }
 
     private void initView() {
@@ -119,7 +128,7 @@ public class OrderComplainActivity extends BaseWorkerFragmentActivity {
                     // 从相册中取
                     Intent imageIntent = new Intent(Intent.ACTION_PICK);
                     imageIntent.setDataAndType(
-                            MediaStore.Images.Media.INTERNAL_CONTENT_URI,
+                            MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                             "image/*");
 
                     // The picker writes the cropped image to mSdcardTempFile, and onActivityResult
@@ -175,8 +184,11 @@ public class OrderComplainActivity extends BaseWorkerFragmentActivity {
         if (resultCode == RESULT_OK) {
             if (requestCode == 100) {
 
-                Bitmap bmp = BitmapFactory
-                        .decodeFile(mSdcardTempFile.getAbsolutePath());
+                // 图库没写裁剪文件时从返回的 Uri 取图，取不到就不添加
+                Bitmap bmp = PhotoUtil.decodePicked(this, mSdcardTempFile, data, null);
+                if (bmp == null) {
+                    return;
+                }
 
                 // The absolute path is both the list entry and the map key, so the two collections
                 // always hold the same set of images.
