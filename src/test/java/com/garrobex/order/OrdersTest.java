@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -361,6 +362,16 @@ public class OrdersTest extends ScreenCase {
 		String urls = J.parseCommentList(post(Config.GET_ORDER_COMMENT, P.getOrderComplainRequestParm(id))).get(0)
 				.getEvaluation_image_urls();
 		assertEquals(2, urls.split(",").length);
+	}
+
+	/** Review and complaint recreated while the gallery is open, and the gallery writes no crop file: the picture it returns shows. */
+	@Test
+	public void aPictureFromAGalleryThatIgnoresTheCropShowsAfterRecreation() {
+		Intent order = new Intent().putExtra("orderId", "1").putExtra("id", "1");
+		assertEquals(Color.RED, thumbnailColor(pickPictureAcrossRecreation(
+				Robolectric.buildActivity(OrderCommentActivity.class, order).setup(), R.id.btn_add_pic)));
+		assertEquals(Color.RED, thumbnailColor(pickPictureAcrossRecreation(
+				Robolectric.buildActivity(OrderComplainActivity.class, order).setup(), R.id.btn_add_pic)));
 	}
 
 	private static void assertShows(Activity screen, String text) {
