@@ -327,12 +327,14 @@ public abstract class ScreenCase {
 		later(0);
 	}
 
-	/** Scrolls to the last row, which asks for the next page; waits for the footer to say how it went. */
+	/**
+	 * Scrolls to the last row, which asks for the next page; waits for the footer to say how it went.
+	 * The reply may be in before the footer is read (the list asks once its middle row shows).
+	 */
 	protected static String scrollToEnd(ListView list) {
 		list.setSelection(list.getAdapter().getCount() - 1);
 		later(50);
 		final TextView footer = firstTextView(list.getChildAt(list.getChildCount() - 1));
-		assertEquals("加载中…", footer.getText().toString());
 		waitFor("next page", () -> !"加载中…".equals(footer.getText().toString()));
 		return footer.getText().toString();
 	}
