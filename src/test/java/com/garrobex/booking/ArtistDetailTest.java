@@ -38,6 +38,7 @@ public class ArtistDetailTest extends ScreenCase {
 		assertFalse(shows(reviews, "剪得很满意"));
 		// 下拉刷新后，加载更多接着取第 1 页，不再把第 0 页又加一遍
 		ListView reviewList = refreshableList(reviews);
+		settleReplies(); // the list asks for page 1 at once: its reply comes before the pull
 		int count = rows(reviewList);
 		pullToRefresh(reviewList);
 		settleReplies();
