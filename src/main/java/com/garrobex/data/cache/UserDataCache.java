@@ -51,9 +51,9 @@ public class UserDataCache extends BaseDataCache{
 		
 		// The user id is prefixed to the key, e.g. "42" and "draft" give "42draft", which keeps
 		// users apart. Get and clear build the same key.
-		String key2 = AppDataCache.getInstance().getUserId()+key;
+		String userKey = AppDataCache.getInstance().getUserId()+key;
 		
-		putString(key2, value);
+		putString(userKey, value);
 	}
 	
 	/**
@@ -62,9 +62,9 @@ public class UserDataCache extends BaseDataCache{
 	 */
 	public String getUserData(String key){
 		
-		String key2 = AppDataCache.getInstance().getUserId()+key;
+		String userKey = AppDataCache.getInstance().getUserId()+key;
 		
-		return getString(key2);
+		return getString(userKey);
 	}
 	/**
 	 * 清空用户信息
@@ -72,9 +72,9 @@ public class UserDataCache extends BaseDataCache{
 	 */
 	public void clearUserData(String key){
 		
-		String key2 = AppDataCache.getInstance().getUserId()+key;
+		String userKey = AppDataCache.getInstance().getUserId()+key;
 		
-		remove(key2);
+		remove(userKey);
 	}
 	
 }
