@@ -269,12 +269,12 @@ private static final String MAIN_CHAT_RED = "Main_chat_red";
 		
 		// Copies id, phone, credits and the hx login pair into separate keys, which logout resets.
 		// The JSON itself is kept.
-		UserEnitity userEnitity2 = getUserEnitity();
-		this.setUserId(userEnitity2.getId());
-		this.setPhone(userEnitity2.getLogin_telephone_number());
-		this.setCredits(userEnitity2.getCredits());
-		this.setHxName(userEnitity2.getHx_login_name());
-		this.setHxPsw(userEnitity2.getHx_login_password());
+		UserEnitity user = getUserEnitity();
+		this.setUserId(user.getId());
+		this.setPhone(user.getLogin_telephone_number());
+		this.setCredits(user.getCredits());
+		this.setHxName(user.getHx_login_name());
+		this.setHxPsw(user.getHx_login_password());
 		
 	}
 	/**
