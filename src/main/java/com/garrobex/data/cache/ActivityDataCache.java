@@ -41,36 +41,36 @@ public class ActivityDataCache extends BaseDataCache{
 	
 	/**
 	 * 保存activity数据
-	 * @param mClass
+	 * @param activityClass
 	 * @param value
 	 */
-	public void saveAvtivityData(Class mClass, String value) {
+	public void saveAvtivityData(Class activityClass, String value) {
 		
 		// The key is the simple class name plus the current user id, e.g. "MainActivity" and "42"
 		// give "MainActivity42". Get and clear must build the identical key.
-		String key = mClass.getSimpleName()+AppDataCache.getInstance().getUserId();
+		String key = activityClass.getSimpleName()+AppDataCache.getInstance().getUserId();
 		
 		putString(key, value);
 	}
 
 	/**
 	 * 获取activity数据
-	 * @param mClass
+	 * @param activityClass
 	 */
-	public String getActivityData(Class mClass) {
+	public String getActivityData(Class activityClass) {
 
-		String key = mClass.getSimpleName()+AppDataCache.getInstance().getUserId();
+		String key = activityClass.getSimpleName()+AppDataCache.getInstance().getUserId();
 
 		return getString(key);
 	}
 	
 	/**
 	 * 清空activity数据
-	 * @param mClass
+	 * @param activityClass
 	 */
-	public void clearActivityData(Class mClass) {
+	public void clearActivityData(Class activityClass) {
 		
-		String key = mClass.getSimpleName()+AppDataCache.getInstance().getUserId();
+		String key = activityClass.getSimpleName()+AppDataCache.getInstance().getUserId();
 		
 		 remove(key);
 	}
