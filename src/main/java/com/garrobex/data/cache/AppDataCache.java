@@ -301,9 +301,8 @@ private static final String MAIN_CHAT_RED = "Main_chat_red";
 			return null;
 		} else {
 			Gson gson = new Gson();
-			UserRedNo redno =  gson.fromJson(result,
+			return gson.fromJson(result,
 					UserRedNo.class);
-			return redno;
 		}
 	}
 
@@ -323,9 +322,8 @@ private static final String MAIN_CHAT_RED = "Main_chat_red";
 			return null;
 		} else {
 			Gson gson = new Gson();
-			UserEnitity user =  gson.fromJson(result,
+			return gson.fromJson(result,
 					UserEnitity.class);
-			return user;
 		}
 	}
 
@@ -354,9 +352,8 @@ private static final String MAIN_CHAT_RED = "Main_chat_red";
 			return null;
 		} else {
 			Gson gson = new Gson();
-			UserDetailEnitity user =  gson.fromJson(result,
+			return gson.fromJson(result,
 					UserDetailEnitity.class);
-			return user;
 		}
 	}
 	
