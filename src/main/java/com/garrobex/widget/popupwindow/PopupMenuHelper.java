@@ -36,7 +36,7 @@ public class PopupMenuHelper {
     private TextView tv_title;
     private TextView tv_cancel;
     private Context mContext;
-    private int i = 0;
+    private int clickedPosition = 0;
     private View topView;
     private List<String> data;
     private ListAdapter adapter;
@@ -70,10 +70,10 @@ public class PopupMenuHelper {
             }
         });
         listView.addFooterView(mFootView);
-        View mHeadView = LayoutInflater.from(context)
+        View headView = LayoutInflater.from(context)
                 .inflate(R.layout.widget_dialog_chose_listview, null);
-        tv_title = (TextView) mHeadView.findViewById(R.id.tv_title);
-        ll_title = (LinearLayout) mHeadView.findViewById(R.id.ll_title);
+        tv_title = (TextView) headView.findViewById(R.id.tv_title);
+        ll_title = (LinearLayout) headView.findViewById(R.id.ll_title);
         ll_title.setVisibility(View.GONE);
         tv_title.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -83,14 +83,14 @@ public class PopupMenuHelper {
         });
         // The header row stays in the list even while its content is hidden, so item positions
         // count it: the first entry of data arrives as position 1.
-        listView.addHeaderView(mHeadView);
+        listView.addHeaderView(headView);
         adapter = new ListAdapter(mContext);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position,
                                     long id) {
-                PopupMenuHelper.this.i = position;
+                PopupMenuHelper.this.clickedPosition = position;
                 PopupMenuHelper.this.mListener.onPopupMenuClick(position);
                 popupWindow.dismiss();
             }
@@ -107,7 +107,7 @@ public class PopupMenuHelper {
                     popupWindow.dismiss();
                     return;
                 }
-                PopupMenuHelper.this.i = position;
+                PopupMenuHelper.this.clickedPosition = position;
                 PopupMenuHelper.this.mListener.onPopupMenuClick(position);
                 popupWindow.dismiss();
             }
