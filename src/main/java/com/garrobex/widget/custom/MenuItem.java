@@ -27,24 +27,24 @@ public class MenuItem extends RelativeLayout {
 	public MenuItem(Context context, AttributeSet attrs) {
 		super(context, attrs);
 
-		String mTitle;
-		int mIconId;
-		int mLineMode;
-		int mArrMode;
+		String title;
+		int iconId;
+		int lineMode;
+		int arrMode;
 
 		// Reads MysItem indices 0, 1, 3 and 4; index 2 is never read. recycle() in finally returns
 		// the array even if a read throws.
-		TypedArray mTypedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.MysItem, 0, 0);
+		TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.MysItem, 0, 0);
 
 		try {
-			mTitle = mTypedArray.getString(0);
-			mIconId = mTypedArray.getResourceId(1, 0);
+			title = typedArray.getString(0);
+			iconId = typedArray.getResourceId(1, 0);
 			// Defaults are line mode 2, which hides the top line, and arrow mode 0, which shows
 			// the arrow.
-			mLineMode = mTypedArray.getInt(3, 2);
-			mArrMode = mTypedArray.getInt(4, 0);
+			lineMode = typedArray.getInt(3, 2);
+			arrMode = typedArray.getInt(4, 0);
 		} finally {
-			mTypedArray.recycle();
+			typedArray.recycle();
 		}
 
 		LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -55,18 +55,18 @@ public class MenuItem extends RelativeLayout {
 		mImValue = (ImageView)contentview.findViewById(R.id.img_value);
 		mIvIcon = (ImageView)contentview.findViewById(R.id.iv_icon);
 		// A missing icon attribute yields 0, which hides the icon view.
-		if (mIconId == 0) {
+		if (iconId == 0) {
 			mIvIcon.setVisibility(View.GONE);
 		} else {
-			mIvIcon.setImageResource(mIconId);
+			mIvIcon.setImageResource(iconId);
 		}
 
 		mTvTitle = (TextView)contentview.findViewById(R.id.tv_title);
-		mTvTitle.setText(mTitle);
+		mTvTitle.setText(title);
 		mViewTopLine = contentview.findViewById(R.id.view_top_line);
 		mViewBottomLine = contentview.findViewById(R.id.view_bottom_line);
 		// Modes other than 1 to 3 leave both lines as the layout defines them.
-		switch (mLineMode) {
+		switch (lineMode) {
 			case 1:
 				mViewBottomLine.setVisibility(View.INVISIBLE);
 				break;
@@ -80,7 +80,7 @@ public class MenuItem extends RelativeLayout {
 		}
 
 		// Arrow modes other than 0 and 1 keep the layout's own visibility.
-		switch (mArrMode) {
+		switch (arrMode) {
 			case 0:
 				mIvArr.setVisibility(View.VISIBLE);
 				break;
