@@ -37,12 +37,12 @@ public class MenuItem extends RelativeLayout {
 		TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.MysItem, 0, 0);
 
 		try {
-			title = typedArray.getString(0);
-			iconId = typedArray.getResourceId(1, 0);
+			title = typedArray.getString(R.styleable.MysItem_title);
+			iconId = typedArray.getResourceId(R.styleable.MysItem_icon, 0);
 			// Defaults are line mode 2, which hides the top line, and arrow mode 0, which shows
 			// the arrow.
-			lineMode = typedArray.getInt(3, 2);
-			arrMode = typedArray.getInt(4, 0);
+			lineMode = typedArray.getInt(R.styleable.MysItem_linemode, 2);
+			arrMode = typedArray.getInt(R.styleable.MysItem_arrmode, 0);
 		} finally {
 			typedArray.recycle();
 		}
