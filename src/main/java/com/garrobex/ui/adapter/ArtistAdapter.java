@@ -74,7 +74,7 @@ public class ArtistAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        ArtistEnitity enitity  = (ArtistEnitity)mDataList.get(position);
+        ArtistEnitity enitity  = mDataList.get(position);
         holder.tv_name.setText(enitity.getReal_name());
         // Formats with two decimals in the default locale, e.g. 3.456 becomes "3.46km". Some
         // locales print a comma as the separator.
