@@ -113,8 +113,8 @@ public class ArtistAdapter extends BaseAdapter {
         }else if (count > 5){
             // Only whole groups of five become crowns, and the remainder is dropped: 12 gives 2
             // crowns, and 6 to 9 give 1.
-            int star = (int)Math.floor(count/5);
-            for (int i = 0; i < star; i++) {
+            int hg = (int)Math.floor(count/5);
+            for (int i = 0; i < hg; i++) {
                 ImageView iv = new ImageView(LituApplication.getInstance_2());
                 iv.setImageResource(R.drawable.ic_hg);
                 holder.ll_star.addView(iv, mImageParams);
