@@ -150,8 +150,8 @@ public abstract class BaseListActivity2<T extends BaseEnitity> extends
 
 	}
 
-	protected void setLoadMoreUnable(boolean istrue) {
-		if (!istrue) {
+	protected void setLoadMoreUnable(boolean unable) {
+		if (!unable) {
 			return;
 		}
 		// Removing the footer and clearing the listener together stop any further load-more

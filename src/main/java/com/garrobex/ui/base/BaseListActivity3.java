@@ -185,7 +185,7 @@ public abstract class BaseListActivity3<T extends BaseEnitity> extends BaseWorke
         mPullRefreshListView.setPullToRefreshEnabled(able);
     }
 
-    protected void setLoadMoreUnable(boolean istrue)
+    protected void setLoadMoreUnable(boolean unable)
     {
         // Both load-more triggers go away: the footer with its retry, and the middle-visible
         // callback.
