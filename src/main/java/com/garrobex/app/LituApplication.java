@@ -16,7 +16,7 @@ public class LituApplication extends Application {
 	private String mUserName;
 	private String mPassword;
 
-	public static LituApplication getInstance_2() {
+	public static LituApplication getInstance() {
 		return sInstance;
 	}
 

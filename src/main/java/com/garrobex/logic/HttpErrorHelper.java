@@ -48,7 +48,7 @@ public class HttpErrorHelper {
 	 */
 	public static String getRequestErrorReason(Activity activity,
 			String response, HttpError error) {
-		Context context = LituApplication.getInstance_2();
+		Context context = LituApplication.getInstance();
 		// This text is kept when no reason can be read: an HttpError is present, the body is
 		// empty, the JSON is bad, or msg is missing.
 		String errorReason = context.getString(R.string.common_text_error_net);

@@ -50,7 +50,7 @@ public class ChatTest extends ScreenCase {
 		}
 		assertEquals("garrobex_push_api_key", PushManager.sApiKey);
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(
-				LituApplication.getInstance_2().getDatabasePath("contacts.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+				LituApplication.getInstance().getDatabasePath("contacts.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
 		Cursor c = db.rawQuery("SELECT username FROM users ORDER BY username", null);
 		StringBuilder users = new StringBuilder();
 		while (c.moveToNext()) {

@@ -18,7 +18,7 @@ public class ActivityDataCache extends BaseDataCache{
 		
 		if(sDataCache == null) {
 			
-			Context context = LituApplication.getInstance_2();
+			Context context = LituApplication.getInstance();
 			
 			if(context == null) {
 				

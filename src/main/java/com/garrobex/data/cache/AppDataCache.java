@@ -55,7 +55,7 @@ private static final String MAIN_CHAT_RED = "Main_chat_red";
 	public static synchronized AppDataCache getInstance() {
 		
 		if (sDataCache == null) {
-			Context context = LituApplication.getInstance_2();
+			Context context = LituApplication.getInstance();
 			if (context == null) {
 				throw new IllegalArgumentException("context is null!");
 			}

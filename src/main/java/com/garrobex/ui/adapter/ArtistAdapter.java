@@ -101,12 +101,12 @@ public class ArtistAdapter extends BaseAdapter {
 
         // 0~5 显示星星，超过 5 时每 5 个显示一个皇冠
         if (count == 0) {
-            ImageView iv = new ImageView(LituApplication.getInstance_2());
+            ImageView iv = new ImageView(LituApplication.getInstance());
             iv.setImageResource(R.drawable.ic_star_dark);
             holder.ll_star.addView(iv, mImageParams);
         } else if (count > 0 && count <= 5) {
             for (int i = 0; i < count; i++) {
-                ImageView iv = new ImageView(LituApplication.getInstance_2());
+                ImageView iv = new ImageView(LituApplication.getInstance());
                 iv.setImageResource(R.drawable.ic_star_dark);
                 holder.ll_star.addView(iv, mImageParams);
             }
@@ -115,7 +115,7 @@ public class ArtistAdapter extends BaseAdapter {
             // crowns, and 6 to 9 give 1.
             int star = (int)Math.floor(count/5);
             for (int i = 0; i < star; i++) {
-                ImageView iv = new ImageView(LituApplication.getInstance_2());
+                ImageView iv = new ImageView(LituApplication.getInstance());
                 iv.setImageResource(R.drawable.ic_hg);
                 holder.ll_star.addView(iv, mImageParams);
             }

@@ -96,12 +96,12 @@ public class HorizontalScrollViewAdapter {
             int diamond= (int)Math.floor(artist.getDiamond_counts());
             // Zero still shows one dark star, so the row is never empty.
             if(diamond==0){  //暗黑星
-                ImageView iv = new ImageView(LituApplication.getInstance_2());
+                ImageView iv = new ImageView(LituApplication.getInstance());
                 iv.setImageResource(R.drawable.ic_star_dark);
                 viewHolder.mDiamond.addView(iv,mImageParams);
             }else if(diamond>0&&diamond<=5){
                 for(int i=0;i<diamond;i++){
-                    ImageView iv = new ImageView(LituApplication.getInstance_2());
+                    ImageView iv = new ImageView(LituApplication.getInstance());
                     iv.setImageResource(R.drawable.ic_star_dark);
                     viewHolder.mDiamond.addView(iv,mImageParams);
                 }
@@ -111,7 +111,7 @@ public class HorizontalScrollViewAdapter {
                 // nothing.
                 int hg= (int)Math.floor(diamond/5);
                 for(int i=0;i<hg;i++){
-                    ImageView iv = new ImageView(LituApplication.getInstance_2());
+                    ImageView iv = new ImageView(LituApplication.getInstance());
                     iv.setImageResource(R.drawable.ic_hg);
                     viewHolder.mDiamond.addView(iv,mImageParams);
                 }

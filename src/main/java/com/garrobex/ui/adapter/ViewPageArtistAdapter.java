@@ -68,7 +68,7 @@ public class ViewPageArtistAdapter extends PagerAdapter {
 	public Object instantiateItem(ViewGroup container, final int position) {
 		// A new page view is inflated on every call and never reused. destroyItem only detaches
 		// it.
-		View view = LayoutInflater.from(LituApplication.getInstance_2()).inflate(R.layout.item_main_artist, null);
+		View view = LayoutInflater.from(LituApplication.getInstance()).inflate(R.layout.item_main_artist, null);
 
 		RoundImageView iv_user1 = (RoundImageView) view.findViewById(R.id.iv_user1);
 		TextView tv_name1 = (TextView) view.findViewById(R.id.tv_name1);
@@ -122,7 +122,7 @@ public class ViewPageArtistAdapter extends PagerAdapter {
                 diamond = 1;
             }
             for(int j = 0; j < diamond; j++) {
-                ImageView imageView = new ImageView(LituApplication.getInstance_2());
+                ImageView imageView = new ImageView(LituApplication.getInstance());
                 imageView.setImageResource(R.drawable.ic_star_dark);
                 ll_diamond1.addView(imageView,mImageParams);
             }
@@ -138,7 +138,7 @@ public class ViewPageArtistAdapter extends PagerAdapter {
                 diamond = 1;
             }
             for(int j = 0; j < diamond; j++) {
-                ImageView imageView = new ImageView(LituApplication.getInstance_2());
+                ImageView imageView = new ImageView(LituApplication.getInstance());
                 imageView.setImageResource(R.drawable.ic_star_dark);
                 ll_diamond2.addView(imageView,mImageParams);
             }
@@ -154,7 +154,7 @@ public class ViewPageArtistAdapter extends PagerAdapter {
                 diamond = 1;
             }
             for(int j = 0; j < diamond; j++) {
-                ImageView imageView = new ImageView(LituApplication.getInstance_2());
+                ImageView imageView = new ImageView(LituApplication.getInstance());
                 imageView.setImageResource(R.drawable.ic_star_dark);
                 ll_diamond3.addView(imageView,mImageParams);
             }
@@ -170,7 +170,7 @@ public class ViewPageArtistAdapter extends PagerAdapter {
                 diamond = 1;
             }
             for(int j = 0; j < diamond; j++) {
-                ImageView imageView = new ImageView(LituApplication.getInstance_2());
+                ImageView imageView = new ImageView(LituApplication.getInstance());
                 imageView.setImageResource(R.drawable.ic_star_dark);
                 ll_diamond4.addView(imageView,mImageParams);
             }

@@ -61,7 +61,7 @@ public class UpdatePassword2Activity extends BaseWorkerFragmentActivity {
 			if (mLoadingDialog != null) {
 				mLoadingDialog.dismiss();
 			}
-			LituApplication.getInstance_2().loginOut();
+			LituApplication.getInstance().loginOut();
 			AppDataCache.getInstance().clearUserEnitity();
 			FragmentActivityManager.getActivityManager().finishAllActivity();
 			Intent it = new Intent(this, LoginActivity.class);

@@ -41,7 +41,7 @@ public class FlashActivity extends BaseFragmentActivity {
 			@Override
 			public void onAnimationStart(Animation animation) {
 				TXWeChatSDKHelper.getInstance().register2WeChat(
-						LituApplication.getInstance_2());
+						LituApplication.getInstance());
 			}
 
 			@Override

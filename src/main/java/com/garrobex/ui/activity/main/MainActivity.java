@@ -252,8 +252,8 @@ public class MainActivity extends BaseWorkerFragmentActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        LituApplication.getInstance_2().setUserName(userName);
-                        LituApplication.getInstance_2().setPassword(loginPassword);
+                        LituApplication.getInstance().setUserName(userName);
+                        LituApplication.getInstance().setPassword(loginPassword);
                         try {
                             // ** 第一次登录或者之前logout后，加载所有本地群和回话
                             EMGroupManager.getInstance().loadAllGroups();

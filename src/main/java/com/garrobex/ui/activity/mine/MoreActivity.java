@@ -241,7 +241,7 @@ public class MoreActivity extends BaseWorkerFragmentActivity
 			}
 			showToast("注销成功");
 			// 清除保存在单例中的－全局应用信息
-			LituApplication.getInstance_2().loginOut();
+			LituApplication.getInstance().loginOut();
 			// 清除缓存在类中的－个人信息
 			AppDataCache.getInstance().logout();
 			AppDataCache.getInstance().clearUserEnitity();
