@@ -2,7 +2,7 @@ package com.garrobex.listener;
 
 public interface IAdapterClickListener {
 	/**
-	 * Passes the item position together with its group position.
+	 * Passes the clicked view's id together with the item position.
 	 */
-	public void adapterClick(int positon, int groupPositon);
+	public void adapterClick(int id, int position);
 }

@@ -2,7 +2,7 @@ package com.garrobex.listener;
 
 public interface ICommentListener {
 	/**
-	 * Passes the item position together with the message text.
+	 * Passes the clicked button's id together with the entered text.
 	 */
-	public void commentClick(int position, String msg);
+	public void commentClick(int id, String content);
 }

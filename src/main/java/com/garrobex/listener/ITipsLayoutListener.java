@@ -2,7 +2,7 @@ package com.garrobex.listener;
 
 public interface ITipsLayoutListener {
 	/**
-	 * Passes the position of the clicked tip layout.
+	 * Passes the id of the clicked view in the tip layout.
 	 */
-	public void onTipLayoutClick(int position);
+	public void onTipLayoutClick(int btnId);
 }

@@ -6,6 +6,6 @@ public interface OnLocationGetListener {
 	/**
 	 * Each result has its own callback, and both receive a PositionEntity.
 	 */
-	public void onLocationGet(PositionEntity employeePosition);
-	public void onRegecodeGet(PositionEntity employeePosition);
+	public void onLocationGet(PositionEntity entity);
+	public void onRegecodeGet(PositionEntity entity);
 }
