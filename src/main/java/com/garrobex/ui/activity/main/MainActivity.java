@@ -80,7 +80,7 @@ public class MainActivity extends BaseWorkerFragmentActivity {
     private MainOrderActivity mMainOrderFragment;
     private ChatAllHistoryFragment mChatAllHistoryFragment;
     private MainMineFragment mMineFragment;
-    private ViewPagerAdapter mBrowseHistoryAdapter;
+    private ViewPagerAdapter mPagerAdapter;
     private int mIndex = 0;
     private int mSelectIndex = -1;
     private long mExitTime = 0;
@@ -166,7 +166,7 @@ public class MainActivity extends BaseWorkerFragmentActivity {
                     mLoadingDialog.dismiss();
                 }
 
-                TipDialog mtip = new TipDialog(MainActivity.this, new View.OnClickListener() {
+                TipDialog tip = new TipDialog(MainActivity.this, new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
@@ -181,10 +181,10 @@ public class MainActivity extends BaseWorkerFragmentActivity {
                         }
                     }
                 });
-                mtip.setMessage("发现新版本" + appVersionName + ",马上更新？");
-                mtip.setBtnCancel("下次再说");
-                mtip.setBtnSure("现在更新");
-                mtip.show();
+                tip.setMessage("发现新版本" + appVersionName + ",马上更新？");
+                tip.setBtnCancel("下次再说");
+                tip.setBtnSure("现在更新");
+                tip.show();
 
                 break;
             case MSG_UI_LOGIN_FAILED:
@@ -375,18 +375,18 @@ public class MainActivity extends BaseWorkerFragmentActivity {
 
     private void initViewData() {
         mIndex = getIntent().getIntExtra("index", 0);
-        Drawable eshangle = getResources().getDrawable(R.drawable.selector_rb_artist);
-        eshangle.setBounds(0, 0, ScreenUtil.dip2px(22), ScreenUtil.dip2px(22));
-        mRbArtist.setCompoundDrawables(null, eshangle, null, null);
+        Drawable artist = getResources().getDrawable(R.drawable.selector_rb_artist);
+        artist.setBounds(0, 0, ScreenUtil.dip2px(22), ScreenUtil.dip2px(22));
+        mRbArtist.setCompoundDrawables(null, artist, null, null);
 
-        Drawable manage = getResources().getDrawable(R.drawable.selector_rb_fashion);
-        manage.setBounds(0, 0, ScreenUtil.dip2px(22),
+        Drawable fashion = getResources().getDrawable(R.drawable.selector_rb_fashion);
+        fashion.setBounds(0, 0, ScreenUtil.dip2px(22),
                 ScreenUtil.dip2px(22));
-        mRbFashion.setCompoundDrawables(null, manage, null, null);
+        mRbFashion.setCompoundDrawables(null, fashion, null, null);
 
-        Drawable echat = getResources().getDrawable(R.drawable.selector_rb_chat);
-        echat.setBounds(0, 0, ScreenUtil.dip2px(22), ScreenUtil.dip2px(22));
-        mRbChat.setCompoundDrawables(null, echat, null, null);
+        Drawable chat = getResources().getDrawable(R.drawable.selector_rb_chat);
+        chat.setBounds(0, 0, ScreenUtil.dip2px(22), ScreenUtil.dip2px(22));
+        mRbChat.setCompoundDrawables(null, chat, null, null);
 
         Drawable mine = getResources().getDrawable(R.drawable.selector_rb_mine);
         mine.setBounds(0, 0, ScreenUtil.dip2px(22), ScreenUtil.dip2px(22));
@@ -402,9 +402,9 @@ public class MainActivity extends BaseWorkerFragmentActivity {
         mFragments.add(mChatAllHistoryFragment);
         mFragments.add(mMineFragment);
         mViewPager.setOffscreenPageLimit(mFragments.size());
-        mBrowseHistoryAdapter = new ViewPagerAdapter(getSupportFragmentManager());
-        mBrowseHistoryAdapter.setFragments(mFragments);
-        mViewPager.setAdapter(mBrowseHistoryAdapter);
+        mPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
+        mPagerAdapter.setFragments(mFragments);
+        mViewPager.setAdapter(mPagerAdapter);
         mRgBanner.setOnCheckedChangeListener(new CustomRadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CustomRadioGroup group, int checkedId) {
@@ -454,7 +454,7 @@ public class MainActivity extends BaseWorkerFragmentActivity {
             mSelectIndex = index;
             mRgBanner.check(mRgBanner.getChildAt(index).getId());
             mViewPager.setCurrentItem(index, false);
-            mBrowseHistoryAdapter.notifyDataSetChanged();
+            mPagerAdapter.notifyDataSetChanged();
         }
     }
 
