@@ -243,7 +243,6 @@ public class MainActivity extends BaseWorkerFragmentActivity {
             }
         }
         final String password = ps;
-        final String loginPassword = password;
         EMChatManager.getInstance().login(userName, password, new EMCallBack() {
 
             @Override
@@ -253,7 +252,7 @@ public class MainActivity extends BaseWorkerFragmentActivity {
                     @Override
                     public void run() {
                         LituApplication.getInstance().setUserName(userName);
-                        LituApplication.getInstance().setPassword(loginPassword);
+                        LituApplication.getInstance().setPassword(password);
                         try {
                             // ** 第一次登录或者之前logout后，加载所有本地群和回话
                             EMGroupManager.getInstance().loadAllGroups();
