@@ -286,9 +286,9 @@ public class MainArtistFragment extends BaseWorkerFragment  implements View.OnCl
 			noArtist.setVisibility(View.GONE);
 		}
 		hs_artist =(MyHorizontalScrollView) mHeadView.findViewById(R.id.hs_artist);
-		HorizontalScrollViewAdapter mAdapter = new HorizontalScrollViewAdapter(getActivity().getApplicationContext(), mArtistList);
+		HorizontalScrollViewAdapter artistAdapter = new HorizontalScrollViewAdapter(getActivity().getApplicationContext(), mArtistList);
 		// Rebuilt from the full mArtistList on every successful fetch.
-		hs_artist.initDatas(mAdapter);
+		hs_artist.initDatas(artistAdapter);
 		hs_artist.setOnItemClickListener(new MyHorizontalScrollView.OnItemClickListener() {
 			
 			@Override
