@@ -54,7 +54,6 @@ import com.garrobex.widget.dialog.LoadingDialog;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
@@ -425,7 +424,7 @@ public class MainArtistFragment extends BaseWorkerFragment  implements View.OnCl
 					public void adapterClick(int id, int position) {
 						Intent it = new Intent(getActivity(),YuyueDetailActivity.class);
 						// The position indexes mArtistWorkList, the list backing this adapter.
-						it.putExtra("work", (Serializable)mArtistWorkList.get(position));
+						it.putExtra("work", mArtistWorkList.get(position));
 						getActivity().startActivity(it);
 					}
 					
