@@ -144,7 +144,7 @@ public class MainFashionFragment extends BaseWorkerFragment implements View.OnCl
 			}
 
 			@Override
-			public void onPageScrolled(int position, float offset, int arg2) {
+			public void onPageScrolled(int position, float offset, int positionOffsetPixels) {
 				// The underline offset follows the drag, e.g. position 0, offset 0.5, width 1080,
 				// 2 pages gives 270. The x is negated because scrolling the parent moves its
 				// content the opposite way.
@@ -154,7 +154,7 @@ public class MainFashionFragment extends BaseWorkerFragment implements View.OnCl
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 
@@ -205,8 +205,8 @@ public class MainFashionFragment extends BaseWorkerFragment implements View.OnCl
 									new View.OnClickListener() {
 
 										@Override
-										public void onClick(View arg0) {
-											switch (arg0.getId()) {
+										public void onClick(View v) {
+											switch (v.getId()) {
 											case R.id.dialog_btn_sure:
 												Intent intent = new Intent(
 														android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
@@ -228,20 +228,20 @@ public class MainFashionFragment extends BaseWorkerFragment implements View.OnCl
 						}
 
 						@Override
-						public void onLocationChanged(AMapLocation arg0) {
+						public void onLocationChanged(AMapLocation location) {
 							if (mLoadingDialog != null) {
 								mLoadingDialog.dismiss();
 							}
 							// A city the user picked, or one already cached, is never overwritten
 							// by a later fix. Coordinates are stored only together with the city.
 							if (!mIsSelectCity) {
-								tv_location.setText(arg0.getCity());
+								tv_location.setText(location.getCity());
 								AppDataCache.getInstance()
-										.setCity(arg0.getCity());
+										.setCity(location.getCity());
 								AppDataCache.getInstance().setLatitude(
-										arg0.getLatitude());
+										location.getLatitude());
 								AppDataCache.getInstance().setLongitue(
-										arg0.getLongitude());
+										location.getLongitude());
 							}
 						}
 					});
