@@ -64,7 +64,7 @@ public class MainMineFragment extends BaseWorkerFragment implements
 	private MenuItem mi_infor, mi_tuijian, mi_member, mi_order, mi_account,
 			mi_tiezi, mi_tousu;
 	private Button tv_login_btn;
-	private Button mIvAdd;
+	private Button mBtnMore;
 	private ImageView mIvBack;
 	private TextView mTvTitle;
 	private ImageView mine_image;
@@ -106,14 +106,14 @@ public class MainMineFragment extends BaseWorkerFragment implements
 
 	private void initView(View view) {
 		mTvTitle = (TextView) view.findViewById(R.id.tv_title);
-		mIvAdd = (Button) view.findViewById(R.id.btn_send);
+		mBtnMore = (Button) view.findViewById(R.id.btn_send);
 		tv_login_btn = (Button) view.findViewById(R.id.tv_login_btn);
 		mIvBack = (ImageView) view.findViewById(R.id.iv_back);
 		mine_image = (ImageView) view.findViewById(R.id.mine_image);
 		mIvBack.setVisibility(View.GONE);
-		mIvAdd.setVisibility(View.VISIBLE);
-		mIvAdd.setOnClickListener(this);
-		mIvAdd.setBackgroundResource(R.drawable.ic_more);
+		mBtnMore.setVisibility(View.VISIBLE);
+		mBtnMore.setOnClickListener(this);
+		mBtnMore.setBackgroundResource(R.drawable.ic_more);
 		iv_user = (RoundImageView) view.findViewById(R.id.iv_user);
 		tv_name = (TextView) view.findViewById(R.id.tv_name);
 		tv_jifen = (TextView) view.findViewById(R.id.tv_jifen);
@@ -297,8 +297,8 @@ public class MainMineFragment extends BaseWorkerFragment implements
 			// sign-in), while 130 and 130 gives 0 (already signed in today).
 			int credits = HttpParseHelper.getInstance().parseCredit(
 					msg.obj.toString());
-			int temp = AppDataCache.getInstance().getCredits();
-			int jif = credits - temp;
+			int cachedCredits = AppDataCache.getInstance().getCredits();
+			int jif = credits - cachedCredits;
 			if (jif > 0) {
 				showToast("签到成功,获得积分" + jif);
 				AppDataCache.getInstance().setIsSign(true);
