@@ -18,7 +18,7 @@ public class MainChatFragment extends BaseListFragment{
      * Message list screen; rows are plain strings in mDataList.
      */
     private View mView;
-    private MyChatListAdapter mMyJifenRecordAdapter;
+    private MyChatListAdapter mChatListAdapter;
     private List<String> mDataList;
     public static MainChatFragment newInstance(){
     	MainChatFragment fragment = new MainChatFragment();
@@ -55,11 +55,11 @@ public class MainChatFragment extends BaseListFragment{
 	@Override
 	protected void setAdapter() {
 		// Bound once to mDataList; later calls only notify the change.
-		if(mMyJifenRecordAdapter == null){
-			mMyJifenRecordAdapter = new MyChatListAdapter(getActivity(), mDataList);
-			mListView.setAdapter(mMyJifenRecordAdapter);
+		if(mChatListAdapter == null){
+			mChatListAdapter = new MyChatListAdapter(getActivity(), mDataList);
+			mListView.setAdapter(mChatListAdapter);
 		}
-		mMyJifenRecordAdapter.notifyDataSetChanged();
+		mChatListAdapter.notifyDataSetChanged();
 	}
 
 	@Override
