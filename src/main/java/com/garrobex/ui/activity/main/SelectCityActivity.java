@@ -108,11 +108,11 @@ public class SelectCityActivity extends BaseFragmentActivity implements AdapterV
             // 当前汉语拼音首字母  
             String currentStr = mCityNameList.get(i).getNameSort();
             // 上一个汉语拼音首字母，如果不存在为" " 
-            String previewStr = (i - 1) >= 0 ? mCityNameList.get(i - 1).getNameSort() : " ";
+            String previousStr = (i - 1) >= 0 ? mCityNameList.get(i - 1).getNameSort() : " ";
             // This depends on getCityNames sorting by NameSort, so equal letters sit next to each
             // other. For example, sorts A, A, B give A→0 and B→2. The " " start value means index
             // 0 is always recorded.
-            if (!previewStr.equals(currentStr))
+            if (!previousStr.equals(currentStr))
             {
                 String name = mCityNameList.get(i).getNameSort();
                 mAlphaIndexer.put(name, i);
