@@ -240,8 +240,7 @@ public class MainArtistFragment extends BaseWorkerFragment  implements View.OnCl
 			ll_dot.addView(dot,dotLp);
 		}
 		
-		WelcomePagerAdapter adapter = new WelcomePagerAdapter(mGuideViewList);
-		mVpPic.setAdapter(adapter);
+		mVpPic.setAdapter(new WelcomePagerAdapter(mGuideViewList));
 		mVpPic.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override 
 			public void onPageSelected(int position) {
