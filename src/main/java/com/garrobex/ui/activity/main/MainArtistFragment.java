@@ -54,7 +54,6 @@ import com.garrobex.widget.dialog.LoadingDialog;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
@@ -241,8 +240,7 @@ public class MainArtistFragment extends BaseWorkerFragment  implements View.OnCl
 			ll_dot.addView(dot,dotLp);
 		}
 		
-		WelcomePagerAdapter adapter = new WelcomePagerAdapter(mGuideViewList);
-		mVpPic.setAdapter(adapter);
+		mVpPic.setAdapter(new WelcomePagerAdapter(mGuideViewList));
 		mVpPic.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override 
 			public void onPageSelected(int position) {
@@ -286,9 +284,9 @@ public class MainArtistFragment extends BaseWorkerFragment  implements View.OnCl
 			noArtist.setVisibility(View.GONE);
 		}
 		hs_artist =(MyHorizontalScrollView) mHeadView.findViewById(R.id.hs_artist);
-		HorizontalScrollViewAdapter mAdapter = new HorizontalScrollViewAdapter(getActivity().getApplicationContext(), mArtistList);
+		HorizontalScrollViewAdapter artistAdapter = new HorizontalScrollViewAdapter(getActivity().getApplicationContext(), mArtistList);
 		// Rebuilt from the full mArtistList on every successful fetch.
-		hs_artist.initDatas(mAdapter);
+		hs_artist.initDatas(artistAdapter);
 		hs_artist.setOnItemClickListener(new MyHorizontalScrollView.OnItemClickListener() {
 			
 			@Override
@@ -425,7 +423,7 @@ public class MainArtistFragment extends BaseWorkerFragment  implements View.OnCl
 					public void adapterClick(int id, int position) {
 						Intent it = new Intent(getActivity(),YuyueDetailActivity.class);
 						// The position indexes mArtistWorkList, the list backing this adapter.
-						it.putExtra("work", (Serializable)mArtistWorkList.get(position));
+						it.putExtra("work", mArtistWorkList.get(position));
 						getActivity().startActivity(it);
 					}
 					
