@@ -155,24 +155,24 @@ public class ArtistListActivity2 extends BaseListActivity implements View.OnClic
             if(itemPosition == 0){
             	choseby = ALL_UI_DELETE_SUCCESS;
             	getListDate(choseby);
-            	sendEmptyBackgroundMessage(259);	
+            	sendEmptyBackgroundMessage(MSG_BACK_REFERSH_LIST);	
             }else if(itemPosition == 1){//化妆
             	choseby = COSMETICS_UI_DELETE_SUCCESS;
             	getListDate(choseby);
-            	sendEmptyBackgroundMessage(259);	
+            	sendEmptyBackgroundMessage(MSG_BACK_REFERSH_LIST);	
             }else if(itemPosition == 3){//美甲
             	choseby = NAILART_UI_DELETE_SUCCESS;
             	getListDate(choseby);
-            	sendEmptyBackgroundMessage(259);	
+            	sendEmptyBackgroundMessage(MSG_BACK_REFERSH_LIST);	
             }else if(itemPosition == 4){//美容
             	mCurPageIndex = 0;
             	choseby = FACIAL_UI_DELETE_SUCCESS;
             	getListDate(choseby);
-            	sendEmptyBackgroundMessage(259);	
+            	sendEmptyBackgroundMessage(MSG_BACK_REFERSH_LIST);	
             }else{//美发
             	choseby = HAIRDRESSING_UI_DELETE_SUCCESS;
             	getListDate(choseby);
-            	sendEmptyBackgroundMessage(259);	
+            	sendEmptyBackgroundMessage(MSG_BACK_REFERSH_LIST);	
             }
             mLoadingDialog.show();
             }
@@ -192,15 +192,15 @@ public class ArtistListActivity2 extends BaseListActivity implements View.OnClic
                   if(itemPosition == 0){//价格最低
                   	choseby = PRICE_UI_DELETE_SUCCESS;
                   	getListDate(choseby);
-                  	sendEmptyBackgroundMessage(259);	
+                  	sendEmptyBackgroundMessage(MSG_BACK_REFERSH_LIST);	
                   }else if(itemPosition == 1){//人气最高
                   	choseby = POPULARITY_UI_DELETE_SUCCESS;
                   	getListDate(choseby);
-                  	sendEmptyBackgroundMessage(259);	
+                  	sendEmptyBackgroundMessage(MSG_BACK_REFERSH_LIST);	
                   }else if(itemPosition == 2){//距离最近
                   	choseby = DISTANCE_UI_DELETE_SUCCESS;
                   	getListDate(choseby);
-                  	sendEmptyBackgroundMessage(259);	
+                  	sendEmptyBackgroundMessage(MSG_BACK_REFERSH_LIST);	
                   }
                   mLoadingDialog.show();
                  }
@@ -219,15 +219,15 @@ public class ArtistListActivity2 extends BaseListActivity implements View.OnClic
             if(itemPosition == 0){//所有
             	choseby = UNLIMITED_UI_DELETE_SUCCESS;
             	getListDate(choseby);
-            	sendEmptyBackgroundMessage(259);	
+            	sendEmptyBackgroundMessage(MSG_BACK_REFERSH_LIST);	
             }else if(itemPosition == 1){//仅男
             	choseby = MAN_UI_DELETE_SUCCESS;
             	getListDate(choseby);
-            	sendEmptyBackgroundMessage(259);	
+            	sendEmptyBackgroundMessage(MSG_BACK_REFERSH_LIST);	
             }else{//仅女
             	choseby = WUMAN_UI_DELETE_SUCCESS;
             	getListDate(choseby);
-            	sendEmptyBackgroundMessage(259);	
+            	sendEmptyBackgroundMessage(MSG_BACK_REFERSH_LIST);	
             }
             mLoadingDialog.show();
            }

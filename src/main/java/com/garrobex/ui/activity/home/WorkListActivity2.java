@@ -105,32 +105,32 @@ public class WorkListActivity2 extends BaseListActivity3 implements
 						String name = getTypeDate().get(position);
 						tv_all.setText(name);
 						// Every branch restarts paging at page 0 and repoints the URL before
-						// message 259 is posted.
+						// MSG_BACK_REFERSH_LIST is posted.
 						if (position == 0) {
 							mCurPageIndex = 0;
 							choseby = ALL_UI_DELETE_SUCCESS;
 							getListDate(choseby);
-							sendEmptyBackgroundMessage(259);
+							sendEmptyBackgroundMessage(MSG_BACK_REFERSH_LIST);
 						} else if (position == 1) {
 							mCurPageIndex = 0;
 							choseby = COSMETICS_UI_DELETE_SUCCESS;
 							getListDate(choseby);
-							sendEmptyBackgroundMessage(259);
+							sendEmptyBackgroundMessage(MSG_BACK_REFERSH_LIST);
 						} else if (position == 3) {
 							mCurPageIndex = 0;
 							choseby = NAILART_UI_DELETE_SUCCESS;
 							getListDate(choseby);
-							sendEmptyBackgroundMessage(259);
+							sendEmptyBackgroundMessage(MSG_BACK_REFERSH_LIST);
 						} else if (position == 4) {
 							mCurPageIndex = 0;
 							choseby = FACIAL_UI_DELETE_SUCCESS;
 							getListDate(choseby);
-							sendEmptyBackgroundMessage(259);
+							sendEmptyBackgroundMessage(MSG_BACK_REFERSH_LIST);
 						} else {
 							mCurPageIndex = 0;
 							choseby = HAIRDRESSING_UI_DELETE_SUCCESS;
 							getListDate(choseby);
-							sendEmptyBackgroundMessage(259);
+							sendEmptyBackgroundMessage(MSG_BACK_REFERSH_LIST);
 						}
 						mLoadingDialog.show();
 					}
@@ -153,17 +153,17 @@ public class WorkListActivity2 extends BaseListActivity3 implements
 							mCurPageIndex = 0;
 							choseby = POPULARITY_UI_DELETE_SUCCESS;
 							getListDate(UNLIMITED_UI_DELETE_SUCCESS);
-							sendEmptyBackgroundMessage(259);
+							sendEmptyBackgroundMessage(MSG_BACK_REFERSH_LIST);
 						} else if (position == 1) {
 							mCurPageIndex = 0;
 							choseby = POPULARITY_UI_DELETE_SUCCESS;
 							getListDate(PRICE_UI_DELETE_SUCCESS);
-							sendEmptyBackgroundMessage(259);
+							sendEmptyBackgroundMessage(MSG_BACK_REFERSH_LIST);
 						} else {
 							mCurPageIndex = 0;
 							choseby = POPULARITY_UI_DELETE_SUCCESS;
 							getListDate(POPULARITY_UI_DELETE_SUCCESS);
-							sendEmptyBackgroundMessage(259);
+							sendEmptyBackgroundMessage(MSG_BACK_REFERSH_LIST);
 						}
 						mLoadingDialog.show();
 					}
