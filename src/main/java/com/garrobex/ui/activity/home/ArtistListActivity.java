@@ -82,9 +82,9 @@ public class ArtistListActivity extends BaseListActivity {
 		tv_all = (TextView) mSearchView.findViewById(R.id.tv_all);
 		tv_recently = (TextView) mSearchView.findViewById(R.id.tv_recently);
 		tv_unlimited = (TextView) mSearchView.findViewById(R.id.tv_unlimited);
-		all_line = (View) mSearchView.findViewById(R.id.view_all_line);
-		recently_line = (View) mSearchView.findViewById(R.id.view_recently_line);
-		unlimited_line = (View) mSearchView.findViewById(R.id.view_unlimited_line);
+		all_line = mSearchView.findViewById(R.id.view_all_line);
+		recently_line = mSearchView.findViewById(R.id.view_recently_line);
+		unlimited_line = mSearchView.findViewById(R.id.view_unlimited_line);
 
 		mScreen = (FrameLayout) mSearchView.findViewById(R.id.fl_screen);
 

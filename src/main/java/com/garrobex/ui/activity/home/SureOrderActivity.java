@@ -91,8 +91,8 @@ public class SureOrderActivity extends BaseWorkerFragmentActivity{
 	    tv_real_price=(TextView)findViewById(R.id.tv_real_price);
 	    tv_quan=(TextView)findViewById(R.id.tv_quan);
 	    
-	    view_daodian=(View)findViewById(R.id.view_daodian);
-	    view_shangmen=(View)findViewById(R.id.view_shangmen);
+	    view_daodian=findViewById(R.id.view_daodian);
+	    view_shangmen=findViewById(R.id.view_shangmen);
 	    
 	    btn_pay=(Button)findViewById(R.id.btn_pay);
 	    

@@ -82,8 +82,8 @@ public class WorkListActivity2 extends BaseListActivity3 implements
 		tv_all = (TextView) mSearchView.findViewById(R.id.tv_work_all);
 		tv_unlimited = (TextView) mSearchView
 				.findViewById(R.id.tv_work_unlimited);
-		all_line = (View) mSearchView.findViewById(R.id.view_all_work_line);
-		unlimited_line = (View) mSearchView
+		all_line = mSearchView.findViewById(R.id.view_all_work_line);
+		unlimited_line = mSearchView
 				.findViewById(R.id.view_unlimited_work_line);
 		mScreen = (FrameLayout) mSearchView.findViewById(R.id.fl_work_screen);
 		mAll.setOnClickListener(this);
