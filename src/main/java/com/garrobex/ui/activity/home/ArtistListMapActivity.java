@@ -278,7 +278,7 @@ public class ArtistListMapActivity extends BaseWorkerFragmentActivity implements
 	}
 
 	@Override
-	public void onCameraChange(CameraPosition arg0) {
+	public void onCameraChange(CameraPosition cameraPosition) {
 		// 更改中位置
 	}
 

@@ -209,8 +209,8 @@ public class SearchActivity extends BaseFragmentActivity implements
 	}
 
 	@Override
-	public void onClick(View view) {
-		switch (view.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.iv_back:
 			super.finishAnimationActivity();
 			break;

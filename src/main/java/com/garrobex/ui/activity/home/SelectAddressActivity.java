@@ -118,8 +118,8 @@ public class SelectAddressActivity extends BaseWorkerFragmentActivity {
 	}
 
 	@Override
-	public void onClick(View view) {
-		switch (view.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.iv_back:
 			super.finishAnimationActivity();
 			break;

@@ -137,8 +137,8 @@ public class SelectAddressChooseActivity extends BaseFragmentActivity implements
 	}
     
     @Override
-    public void onClick(View view) {
-	    switch (view.getId()) {
+    public void onClick(View v) {
+	    switch (v.getId()) {
 		    case R.id.iv_back:
 		    	super.finishAnimationActivity();
 		    	break;
@@ -148,7 +148,7 @@ public class SelectAddressChooseActivity extends BaseFragmentActivity implements
     }
     
     @Override
-	public void onPoiItemDetailSearched(PoiItemDetail arg0, int arg1) {
+	public void onPoiItemDetailSearched(PoiItemDetail detail, int rCode) {
 	}
 
 	@Override

@@ -324,8 +324,8 @@ public class SureOrderActivity extends BaseWorkerFragmentActivity{
 			TipDialog tip=new TipDialog(this, new View.OnClickListener(){
 
 				@Override
-				public void onClick(View arg0) {
-					switch (arg0.getId()) {
+				public void onClick(View v) {
+					switch (v.getId()) {
 						case R.id.dialog_btn_sure:
 							Intent it=new Intent(SureOrderActivity.this,MainOrderActivity.class);
 							startActivity(it);
