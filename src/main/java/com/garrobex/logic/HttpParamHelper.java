@@ -357,7 +357,7 @@ public class HttpParamHelper {
 		return params;
 	}
 	
-	public Hashtable<String, Object> getEventDetailRequestParm2(String tabType,int mCurPageIndex) {
+	public Hashtable<String, Object> getEventDetailRequestParm(String tabType,int mCurPageIndex) {
 		Hashtable<String, Object> params = new Hashtable<String, Object>(1);
 		params.put("promotion_id", tabType);
 		// pageNo is boxed as an Integer here rather than turned into a string as in the other

@@ -551,7 +551,7 @@ public class EventDetailActivity extends BaseWorkerFragmentActivity implements
 		// mCurPageIndex is read when the request is built, so it must already hold the wanted page
 		// before this call. The type only chooses which UI message reports the result.
 		AsyncHttpTask.post(Config.EVENT_DETAIL, HttpParamHelper.getInstance()
-				.getEventDetailRequestParm2(mEventEnitity.getId(), mCurPageIndex), new HttpHandler<String>("", String.class) {
+				.getEventDetailRequestParm(mEventEnitity.getId(), mCurPageIndex), new HttpHandler<String>("", String.class) {
 
 			@Override
 			public void onFinish(String data, HttpError error) {
