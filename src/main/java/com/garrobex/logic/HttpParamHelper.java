@@ -176,7 +176,7 @@ public class HttpParamHelper {
 	}
 	
 	// 作品列表
-	public Hashtable<String, Object> getWorkRequestParm(int page,String name) {
+	public Hashtable<String, Object> getWorkRequestParm(int page,String category) {
 
 		Hashtable<String, Object> params = new Hashtable<String, Object>(7);
 		params.put("pageNo", page+"");
@@ -184,7 +184,7 @@ public class HttpParamHelper {
 		// Overwritten below by the cached city, because a second put on the same key replaces the
 		// value. Only the city is sent.
 		params.put("city_name", "");
-		params.put("service_category", name);
+		params.put("service_category", category);
 		params.put("barber_latitude", AppDataCache.getInstance().getLatitude());
 		params.put("barber_longitude", AppDataCache.getInstance().getLongitue());
 		params.put("city_name",AppDataCache.getInstance().getCity());
@@ -193,7 +193,7 @@ public class HttpParamHelper {
 	
 	// 作品类型列表
 	public Hashtable<String, Object> getWorkByTypeRequestParm(int page,
-			String name,String type) {
+			String category,String type) {
 
 		Hashtable<String, Object> params = new Hashtable<String, Object>(7);
 		params.put("pageNo", page+"");
@@ -201,7 +201,7 @@ public class HttpParamHelper {
 		// Replaced by the cached city further down, the same as in getWorkRequestParm.
 		params.put("city_name", "");
 		params.put("service_type", type);
-		params.put("service_category", name);
+		params.put("service_category", category);
 		params.put("barber_latitude", AppDataCache.getInstance().getLatitude());
 		params.put("barber_longitude", AppDataCache.getInstance().getLongitue());
 		params.put("city_name",AppDataCache.getInstance().getCity());
@@ -325,25 +325,25 @@ public class HttpParamHelper {
 		return params;
 	}
 	
-	public Hashtable<String, Object> getEventPraiseRequestParm(String tabType,String praise_value) {
+	public Hashtable<String, Object> getEventPraiseRequestParm(String id,String praise_value) {
 		Hashtable<String, Object> params = new Hashtable<String, Object>(3);
 		params.put("barber_id", AppDataCache.getInstance().getUserId());
-		// The id passed in as tabType is sent under the key "id".
-		params.put("id", tabType);
+		// The id passed in is sent under the key "id".
+		params.put("id", id);
 		params.put("praise_value", praise_value);
 		return params;
 	}
 	
-	public Hashtable<String, Object> getEventJoinRequestParm(String tabType,String userId) {
+	public Hashtable<String, Object> getEventJoinRequestParm(String eventId,String userId) {
 		Hashtable<String, Object> params = new Hashtable<String, Object>(2);
-		params.put("promotion_id", tabType);
+		params.put("promotion_id", eventId);
 		params.put("customer_id", userId);
 		return params;
 	}
 	
-	public Hashtable<String, Object> getEventCommentRequestParm(String tabType,String userId,String evaluation,String parent_id,String evaluation_image_urls) {
+	public Hashtable<String, Object> getEventCommentRequestParm(String eventId,String userId,String evaluation,String parent_id,String evaluation_image_urls) {
 		Hashtable<String, Object> params = new Hashtable<String, Object>(5);
-		params.put("promotion_id", tabType);
+		params.put("promotion_id", eventId);
 		params.put("customer_id", userId);
 		params.put("evaluation", evaluation);
 		params.put("parent_id", parent_id);
@@ -351,18 +351,18 @@ public class HttpParamHelper {
 		return params;
 	}
 	
-	public Hashtable<String, Object> getEventDetailRequestParm(String tabType) {
+	public Hashtable<String, Object> getEventDetailRequestParm(String eventId) {
 		Hashtable<String, Object> params = new Hashtable<String, Object>(1);
-		params.put("promotion_id", tabType);
+		params.put("promotion_id", eventId);
 		return params;
 	}
 	
-	public Hashtable<String, Object> getEventDetailRequestParm(String tabType,int mCurPageIndex) {
+	public Hashtable<String, Object> getEventDetailRequestParm(String eventId,int pageNo) {
 		Hashtable<String, Object> params = new Hashtable<String, Object>(1);
-		params.put("promotion_id", tabType);
+		params.put("promotion_id", eventId);
 		// pageNo is boxed as an Integer here rather than turned into a string as in the other
 		// paged requests.
-		params.put("pageNo", mCurPageIndex);
+		params.put("pageNo", pageNo);
 		params.put("pageSize", "10");
 		return params;
 	}
@@ -373,9 +373,9 @@ public class HttpParamHelper {
 		return params;
 	}
 	
-	public Hashtable<String, Object> getTieziCommentRequestParm(String tabType,String userId,String evaluation,String parent_id,String evaluation_image_urls) {
+	public Hashtable<String, Object> getTieziCommentRequestParm(String postId,String userId,String evaluation,String parent_id,String evaluation_image_urls) {
 		Hashtable<String, Object> params = new Hashtable<String, Object>(5);
-		params.put("post_id", tabType);
+		params.put("post_id", postId);
 		params.put("customer_id", userId);
 		params.put("evaluation", evaluation);
 		params.put("parent_id", parent_id);
@@ -383,16 +383,16 @@ public class HttpParamHelper {
 		return params;
 	}
 	
-	public Hashtable<String, Object> getTieziDetailRequestParm(String tabType) {
+	public Hashtable<String, Object> getTieziDetailRequestParm(String postId) {
 		Hashtable<String, Object> params = new Hashtable<String, Object>(1);
-		params.put("id", tabType);
+		params.put("id", postId);
 		return params;
 	}
 	
-	public Hashtable<String, Object> getTieziCommentRequestParm(String tabType,int mCurPageIndex) {
+	public Hashtable<String, Object> getTieziCommentRequestParm(String postId,int pageNo) {
 		Hashtable<String, Object> params = new Hashtable<String, Object>(1);
-		params.put("post_id", tabType);
-		params.put("pageNo", mCurPageIndex);
+		params.put("post_id", postId);
+		params.put("pageNo", pageNo);
 		params.put("PageSize", 10);
 		return params;
 	}
@@ -475,12 +475,12 @@ public class HttpParamHelper {
 		}
 	
 	//修改个人信息
-	public Hashtable<String, Object> getUpdateInfoRequestParm(String nickName,String sex,String address,String sexual,String workArray,String phone) {
+	public Hashtable<String, Object> getUpdateInfoRequestParm(String nickName,String age,String address,String sex,String workArray,String phone) {
 		Hashtable<String, Object> params = new Hashtable<String, Object>(8);
 		params.put("telephone_number", phone);
 		params.put("nick_name", nickName);
-		params.put("age", sex);
-		params.put("sex",sexual);
+		params.put("age", age);
+		params.put("sex",sex);
 		// Always empty strings, so each update sends blank category and introduction values.
 		params.put("service_category", "");
 		params.put("introduction","");
@@ -580,7 +580,7 @@ public class HttpParamHelper {
 
 	// 里程服务列表
 	public Hashtable<String, Object> getDistanceRequestParm(int pageNo,
-			String name) {
+			String category) {
 		Hashtable<String, Object> params = new Hashtable<String, Object>(6);
 		params.put("pageNo", pageNo+"");
 		params.put("pageSize", "10");
@@ -589,7 +589,7 @@ public class HttpParamHelper {
 		}else{
 			params.put("telephone_number", AppDataCache.getInstance().getPhone());
 		}
-		params.put("service_category", name);
+		params.put("service_category", category);
 		params.put("barber_latitude", AppDataCache.getInstance().getLatitude());
 		params.put("barber_longitude",AppDataCache.getInstance().getLongitue());
 		params.put("city_name",AppDataCache.getInstance().getCity());
