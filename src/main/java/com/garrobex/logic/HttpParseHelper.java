@@ -778,17 +778,17 @@ public class HttpParseHelper{
      * same as a real balance of 0.
      */
     public int parseCredit(String result) {
-        int msg=0;
+        int credits=0;
         try{
             JSONObject json=new JSONObject(result);
             // optInt gives 0 when the key is missing and also accepts numeric strings, so "12"
             // becomes 12.
-            msg=json.optInt("credits");
+            credits=json.optInt("credits");
         }catch(Exception e)
         {
         }
 
-        return msg;
+        return credits;
     }
 
     /**

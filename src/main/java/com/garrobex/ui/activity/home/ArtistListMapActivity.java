@@ -248,10 +248,10 @@ public class ArtistListMapActivity extends BaseWorkerFragmentActivity implements
 
 	public BitmapDescriptor addImg(String url) {
 		final View view = getLayoutInflater().inflate(R.layout.item_poi_view, null);
-		RoundImageView tv = (RoundImageView) view.findViewById(R.id.iv_img);
+		RoundImageView iv = (RoundImageView) view.findViewById(R.id.iv_img);
 		// 下一个加入 markers 的就是用这个图标的标记
 		final int index = markers.size();
-		mImageLoader.displayImage(Config.IMAGE_HEAD_URL + url, tv,
+		mImageLoader.displayImage(Config.IMAGE_HEAD_URL + url, iv,
 				mDisplayImageOptions, new SimpleImageLoadingListener() {
 					@Override
 					public void onLoadingComplete(String imageUri, View image, Bitmap loadedImage) {

@@ -167,8 +167,8 @@ public class WorkListActivity extends BaseListActivity3 implements IAdapterClick
         unlimitedHelper.setYourListener(new MenuHelper.FinishListener() {
             @Override
             public void onPopupMenuClick(int position) {
-                String ss = getConditionDate().get(position);
-                tv_unlimited.setText(ss);
+                String conditionCon = getConditionDate().get(position);
+                tv_unlimited.setText(conditionCon);
                 // Positions 0–2 all leave choseby at POPULARITY_UI_DELETE_SUCCESS while loading
                 // different URLs. Pages after the first are therefore built from the POPULARITY
                 // branch of getRequestParam and send artistType.

@@ -147,8 +147,8 @@ public class WorkListActivity2 extends BaseListActivity3 implements
 						// WORKSPRICE_WORK, 2 → HITS_WORK), but choseby is always POPULARITY, so
 						// later pages and refreshes send an empty category and drop any type
 						// filter chosen earlier.
-						String sexCon = getConditionDate().get(position);
-						tv_unlimited.setText(sexCon);
+						String conditionCon = getConditionDate().get(position);
+						tv_unlimited.setText(conditionCon);
 						if (position == 0) {
 							mCurPageIndex = 0;
 							choseby = POPULARITY_UI_DELETE_SUCCESS;
