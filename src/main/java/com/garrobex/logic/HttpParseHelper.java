@@ -92,7 +92,6 @@ public class HttpParseHelper{
         try{
             JSONObject json=new JSONObject(result);             
             JSONArray array=json.optJSONArray("data");  
-                    int size=array.length();
             Gson gson=new Gson();
             // If an element is not a JSON object, or Gson rejects one, parsing stops there. The
             // list then holds only the items before it. For example, a failure at index 2 of 5

@@ -261,8 +261,7 @@ public class ArtistListMapActivity extends BaseWorkerFragmentActivity implements
 						}
 					}
 				});
-		BitmapDescriptor bitmap = BitmapDescriptorFactory.fromView(view);
-		return bitmap;
+		return BitmapDescriptorFactory.fromView(view);
 	}
 
 	public void drawMarkers() {

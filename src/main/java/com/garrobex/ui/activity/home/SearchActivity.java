@@ -115,8 +115,7 @@ public class SearchActivity extends BaseFragmentActivity implements
 		if (mAdapter != null) {
 			mAdapter.notifyDataSetChanged();
 		}
-		final String showKeyword = word;
-		showProgressDialog(showKeyword);
+		showProgressDialog(word);
 		AsyncHttpTask.post(url,
 				HttpParamHelper.getInstance().getSearchRequestParm(word, 0),
 				new HttpHandler<String>("", String.class) {
