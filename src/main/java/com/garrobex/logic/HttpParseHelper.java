@@ -92,7 +92,6 @@ public class HttpParseHelper{
         try{
             JSONObject json=new JSONObject(result);             
             JSONArray array=json.optJSONArray("data");  
-                    int size=array.length();
             Gson gson=new Gson();
             // If an element is not a JSON object, or Gson rejects one, parsing stops there. The
             // list then holds only the items before it. For example, a failure at index 2 of 5
@@ -778,17 +777,17 @@ public class HttpParseHelper{
      * same as a real balance of 0.
      */
     public int parseCredit(String result) {
-        int msg=0;
+        int credits=0;
         try{
             JSONObject json=new JSONObject(result);
             // optInt gives 0 when the key is missing and also accepts numeric strings, so "12"
             // becomes 12.
-            msg=json.optInt("credits");
+            credits=json.optInt("credits");
         }catch(Exception e)
         {
         }
 
-        return msg;
+        return credits;
     }
 
     /**

@@ -115,8 +115,7 @@ public class SearchActivity extends BaseFragmentActivity implements
 		if (mAdapter != null) {
 			mAdapter.notifyDataSetChanged();
 		}
-		final String showKeyword = word;
-		showProgressDialog(showKeyword);
+		showProgressDialog(word);
 		AsyncHttpTask.post(url,
 				HttpParamHelper.getInstance().getSearchRequestParm(word, 0),
 				new HttpHandler<String>("", String.class) {
@@ -209,8 +208,8 @@ public class SearchActivity extends BaseFragmentActivity implements
 	}
 
 	@Override
-	public void onClick(View view) {
-		switch (view.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.iv_back:
 			super.finishAnimationActivity();
 			break;

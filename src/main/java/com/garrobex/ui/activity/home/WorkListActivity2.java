@@ -82,8 +82,8 @@ public class WorkListActivity2 extends BaseListActivity3 implements
 		tv_all = (TextView) mSearchView.findViewById(R.id.tv_work_all);
 		tv_unlimited = (TextView) mSearchView
 				.findViewById(R.id.tv_work_unlimited);
-		all_line = (View) mSearchView.findViewById(R.id.view_all_work_line);
-		unlimited_line = (View) mSearchView
+		all_line = mSearchView.findViewById(R.id.view_all_work_line);
+		unlimited_line = mSearchView
 				.findViewById(R.id.view_unlimited_work_line);
 		mScreen = (FrameLayout) mSearchView.findViewById(R.id.fl_work_screen);
 		mAll.setOnClickListener(this);
@@ -105,32 +105,32 @@ public class WorkListActivity2 extends BaseListActivity3 implements
 						String name = getTypeDate().get(position);
 						tv_all.setText(name);
 						// Every branch restarts paging at page 0 and repoints the URL before
-						// message 259 is posted.
+						// MSG_BACK_REFERSH_LIST is posted.
 						if (position == 0) {
 							mCurPageIndex = 0;
 							choseby = ALL_UI_DELETE_SUCCESS;
 							getListDate(choseby);
-							sendEmptyBackgroundMessage(259);
+							sendEmptyBackgroundMessage(MSG_BACK_REFERSH_LIST);
 						} else if (position == 1) {
 							mCurPageIndex = 0;
 							choseby = COSMETICS_UI_DELETE_SUCCESS;
 							getListDate(choseby);
-							sendEmptyBackgroundMessage(259);
+							sendEmptyBackgroundMessage(MSG_BACK_REFERSH_LIST);
 						} else if (position == 3) {
 							mCurPageIndex = 0;
 							choseby = NAILART_UI_DELETE_SUCCESS;
 							getListDate(choseby);
-							sendEmptyBackgroundMessage(259);
+							sendEmptyBackgroundMessage(MSG_BACK_REFERSH_LIST);
 						} else if (position == 4) {
 							mCurPageIndex = 0;
 							choseby = FACIAL_UI_DELETE_SUCCESS;
 							getListDate(choseby);
-							sendEmptyBackgroundMessage(259);
+							sendEmptyBackgroundMessage(MSG_BACK_REFERSH_LIST);
 						} else {
 							mCurPageIndex = 0;
 							choseby = HAIRDRESSING_UI_DELETE_SUCCESS;
 							getListDate(choseby);
-							sendEmptyBackgroundMessage(259);
+							sendEmptyBackgroundMessage(MSG_BACK_REFERSH_LIST);
 						}
 						mLoadingDialog.show();
 					}
@@ -147,23 +147,23 @@ public class WorkListActivity2 extends BaseListActivity3 implements
 						// WORKSPRICE_WORK, 2 → HITS_WORK), but choseby is always POPULARITY, so
 						// later pages and refreshes send an empty category and drop any type
 						// filter chosen earlier.
-						String sexCon = getConditionDate().get(position);
-						tv_unlimited.setText(sexCon);
+						String conditionCon = getConditionDate().get(position);
+						tv_unlimited.setText(conditionCon);
 						if (position == 0) {
 							mCurPageIndex = 0;
 							choseby = POPULARITY_UI_DELETE_SUCCESS;
 							getListDate(UNLIMITED_UI_DELETE_SUCCESS);
-							sendEmptyBackgroundMessage(259);
+							sendEmptyBackgroundMessage(MSG_BACK_REFERSH_LIST);
 						} else if (position == 1) {
 							mCurPageIndex = 0;
 							choseby = POPULARITY_UI_DELETE_SUCCESS;
 							getListDate(PRICE_UI_DELETE_SUCCESS);
-							sendEmptyBackgroundMessage(259);
+							sendEmptyBackgroundMessage(MSG_BACK_REFERSH_LIST);
 						} else {
 							mCurPageIndex = 0;
 							choseby = POPULARITY_UI_DELETE_SUCCESS;
 							getListDate(POPULARITY_UI_DELETE_SUCCESS);
-							sendEmptyBackgroundMessage(259);
+							sendEmptyBackgroundMessage(MSG_BACK_REFERSH_LIST);
 						}
 						mLoadingDialog.show();
 					}
@@ -233,8 +233,8 @@ public class WorkListActivity2 extends BaseListActivity3 implements
 	}
 
 	@Override
-	public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3) {
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		return false;
 	}
 
