@@ -113,13 +113,13 @@ public class MainOrderActivity extends BaseWorkerFragmentActivity implements Vie
 				}
 			}
 			
-			public void onPageScrolled(int position, float offest, int offestPix) {
-				int i = (int) ((position + offest) * mScreenWidth / mViewPagerSize);
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+				int i = (int) ((position + positionOffset) * mScreenWidth / mViewPagerSize);
 				View radioButton = (View) mViewBottomLine.getParent();
 				radioButton.scrollTo(-i, mViewBottomLine.getScrollY());
 			}
 			
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 		// Must be assigned before switchTab(mIndex) below, which reads its children. The page
