@@ -128,21 +128,21 @@ public class OrderCommentFragment extends BaseNoTitleListFragment implements
 	public void adapterClick(int id, int position) {
 		switch (id) {
 		case R.id.rl_detail:
-			Intent it = new Intent(getActivity(), OrderDetailActivity.class);
-			it.putExtra("order", mDataList.get(position));
-			getActivity().startActivity(it);
+			Intent detailIntent = new Intent(getActivity(), OrderDetailActivity.class);
+			detailIntent.putExtra("order", mDataList.get(position));
+			getActivity().startActivity(detailIntent);
 			break;
 		case R.id.btn_right:
-			Intent it1 = new Intent(getActivity(), OrderCommentActivity.class);
+			Intent commentIntent = new Intent(getActivity(), OrderCommentActivity.class);
 			// These extra keys must match those read in OrderCommentActivity.initData.
-			it1.putExtra("orderId", mDataList.get(position).getId());
-			it1.putExtra("workId", mDataList.get(position).getWorks_id());
-			getActivity().startActivity(it1);
+			commentIntent.putExtra("orderId", mDataList.get(position).getId());
+			commentIntent.putExtra("workId", mDataList.get(position).getWorks_id());
+			getActivity().startActivity(commentIntent);
 			break;
 		case R.id.btn_left:
-			Intent it2 = new Intent(getActivity(), OrderComplainActivity.class);
-			it2.putExtra("id", mDataList.get(position).getId());
-			getActivity().startActivity(it2);
+			Intent complainIntent = new Intent(getActivity(), OrderComplainActivity.class);
+			complainIntent.putExtra("id", mDataList.get(position).getId());
+			getActivity().startActivity(complainIntent);
 			break;
 		}
 	}

@@ -261,9 +261,9 @@ public class OrderOrderFragment extends BaseNoTitleListFragment implements IAdap
 
                 // After a confirm, the order screen is started on index 1 before this activity is
                 // finished.
-                Intent finishintent = new Intent(getActivity(),MainOrderActivity.class);
-                finishintent.putExtra("index",1);
-                startActivity(finishintent);
+                Intent finishIntent = new Intent(getActivity(),MainOrderActivity.class);
+                finishIntent.putExtra("index",1);
+                startActivity(finishIntent);
                 getActivity().finish();
 
                 break;
@@ -275,10 +275,10 @@ public class OrderOrderFragment extends BaseNoTitleListFragment implements IAdap
                 showToast("取消成功");
 
                 mPullRefreshListView.setRefreshing(false);
-                Intent it = new Intent(getActivity(),MainOrderActivity.class);
+                Intent cancelIntent = new Intent(getActivity(),MainOrderActivity.class);
                 // A cancel reopens the order screen on index 3 instead.
-                it.putExtra("index",3);
-                startActivity(it);
+                cancelIntent.putExtra("index",3);
+                startActivity(cancelIntent);
                 getActivity().finish();
                 break;
         }

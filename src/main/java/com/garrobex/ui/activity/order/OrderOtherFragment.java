@@ -101,27 +101,27 @@ public class OrderOtherFragment extends BaseNoTitleListFragment implements IAdap
     public void adapterClick(int id, int position) {
         switch (id){
             case R.id.rl_detail:
-                Intent it = new Intent(getActivity(), OrderDetailActivity.class);
-                it.putExtra("order",mDataList.get(position));
+                Intent detailIntent = new Intent(getActivity(), OrderDetailActivity.class);
+                detailIntent.putExtra("order",mDataList.get(position));
                 // Unlike OrderOrderFragment, this fragment also passes complain=true to the detail
                 // screen.
-                it.putExtra("complain", true);
-                getActivity().startActivity(it);
+                detailIntent.putExtra("complain", true);
+                getActivity().startActivity(detailIntent);
                 break;
             case R.id.btn_left:
-                Intent remmentorder = new Intent(getActivity(), OrderComplainActivity.class); // 客户投诉
+                Intent complainIntent = new Intent(getActivity(), OrderComplainActivity.class); // 客户投诉
                 // The complaint screen reads the order id under "id", while the comment screen
                 // below expects "orderId" and "workId". The keys must match what each activity
                 // reads.
-                remmentorder.putExtra("id",mDataList.get(position).getId());
-                getActivity().startActivity(remmentorder);
+                complainIntent.putExtra("id",mDataList.get(position).getId());
+                getActivity().startActivity(complainIntent);
 
                 break;
             case R.id.btn_right:
-                Intent comment = new Intent(getActivity(),OrderCommentActivity.class);
-                comment.putExtra("orderId",mDataList.get(position).getId());
-                comment.putExtra("workId",mDataList.get(position).getWorks_id());
-                getActivity().startActivity(comment);
+                Intent commentIntent = new Intent(getActivity(),OrderCommentActivity.class);
+                commentIntent.putExtra("orderId",mDataList.get(position).getId());
+                commentIntent.putExtra("workId",mDataList.get(position).getWorks_id());
+                getActivity().startActivity(commentIntent);
 
                 break;
 
