@@ -35,8 +35,8 @@ public class OrderOrderFragment extends BaseNoTitleListFragment implements IAdap
     private List<OrderEnitity> mDataList;
     private int mOperatoPos = 0;
 
-    private static final int MSG_UI_CANCEL_FAILED = 1;
-    private static final int MSG_UI_CANCEL_SUCCESS = 2;
+    private static final int MSG_UI_UPDATE_FAILED = 1;
+    private static final int MSG_UI_FINISH_SUCCESS = 2;
     private static final int MSG_UI_CANCELORDER_SUCCESS = 3;
 
     public static OrderOrderFragment newInstance() {
@@ -202,12 +202,12 @@ public class OrderOrderFragment extends BaseNoTitleListFragment implements IAdap
 
     /**
      * 订单确认，或者订单取消
-     * @param num 3==确认，5==取消
+     * @param state 3==确认，5==取消
      * @param id 订单号
      */
-    private void completeOrCancelOrder(final int num, final String id ){
+    private void completeOrCancelOrder(final int state, final String id ){
         AsyncHttpTask.post(Config.UPDATE_ORDER,
-                HttpParamHelper.getInstance().getUpdateOrderRequestParm(id,num),
+                HttpParamHelper.getInstance().getUpdateOrderRequestParm(id,state),
                 new HttpHandler<String>("",String.class) {
                     @Override
                     public void onFinish(String result, HttpError error) {
@@ -215,17 +215,17 @@ public class OrderOrderFragment extends BaseNoTitleListFragment implements IAdap
                         // changes happen in handleUiMessage rather than in this callback.
                         if(HttpErrorHelper.isRequestError(result, error)){
                             Message msg = new Message();
-                            msg.what = MSG_UI_CANCEL_FAILED;
+                            msg.what = MSG_UI_UPDATE_FAILED;
                             msg.obj = HttpErrorHelper.getRequestErrorReason(getActivity(),result, error);
                             OrderOrderFragment.this.sendUiMessage(msg);
                         } else {
                             Message msg = new Message();
                             // Code 5 maps to MSG_UI_CANCELORDER_SUCCESS. Every other code, here
-                            // only 3, maps to MSG_UI_CANCEL_SUCCESS.
-                            if(num == 5) {
+                            // only 3, maps to MSG_UI_FINISH_SUCCESS.
+                            if(state == 5) {
                                 msg.what = MSG_UI_CANCELORDER_SUCCESS;
                             }else {
-                                msg.what = MSG_UI_CANCEL_SUCCESS;
+                                msg.what = MSG_UI_FINISH_SUCCESS;
                             }
                             msg.obj = result;
                             OrderOrderFragment.this.sendUiMessage(msg);
@@ -242,7 +242,7 @@ public class OrderOrderFragment extends BaseNoTitleListFragment implements IAdap
         // class's three codes.
         super.handleUiMessage(msg);
         switch (msg.what){
-            case MSG_UI_CANCEL_FAILED:
+            case MSG_UI_UPDATE_FAILED:
                 if (mLoadingDialog != null) {
                     mLoadingDialog.dismiss();
                 }
@@ -250,7 +250,7 @@ public class OrderOrderFragment extends BaseNoTitleListFragment implements IAdap
                 // here.
                 showToast(msg.obj.toString());
                 break;
-            case MSG_UI_CANCEL_SUCCESS:
+            case MSG_UI_FINISH_SUCCESS:
                 if (mLoadingDialog != null) {
                     mLoadingDialog.dismiss();
                 }
