@@ -65,8 +65,8 @@ public class AddEventActivity extends BaseWorkerFragmentActivity {
 	private HashMap<String, Bitmap> mImageMap;
 
 	private static final int REQUEST_CODE_PIC = 1005;
-	private static final int MSG_UI_COMPLAIN_FAILED = 1;
-	private static final int MSG_UI_COMPLAIN_SUCCESS = 2;
+	private static final int MSG_UI_ADD_EVENT_FAILED = 1;
+	private static final int MSG_UI_ADD_EVENT_SUCCESS = 2;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -294,14 +294,14 @@ public class AddEventActivity extends BaseWorkerFragmentActivity {
 					public void onFinish(String data, HttpError error) {
 						if (HttpErrorHelper.isRequestError(data, error)) {
 							Message msg = new Message();
-							msg.what = MSG_UI_COMPLAIN_FAILED;
+							msg.what = MSG_UI_ADD_EVENT_FAILED;
 							msg.obj = HttpErrorHelper.getRequestErrorReason(
 									AddEventActivity.this, data, error);
 							sendUiMessage(msg);
 						} else {
 
 							Message msg = new Message();
-							msg.what = MSG_UI_COMPLAIN_SUCCESS;
+							msg.what = MSG_UI_ADD_EVENT_SUCCESS;
 							msg.obj = data;
 							sendUiMessage(msg);
 						}
@@ -313,13 +313,13 @@ public class AddEventActivity extends BaseWorkerFragmentActivity {
 	@Override
 	protected void handleUiMessage(Message msg) {
 		switch (msg.what) {
-		case MSG_UI_COMPLAIN_FAILED:
+		case MSG_UI_ADD_EVENT_FAILED:
 			if (mLoadingDialog != null) {
 				mLoadingDialog.dismiss();
 			}
 			showToast(msg.obj.toString());
 			break;
-		case MSG_UI_COMPLAIN_SUCCESS:
+		case MSG_UI_ADD_EVENT_SUCCESS:
 			if (mLoadingDialog != null) {
 				mLoadingDialog.dismiss();
 			}

@@ -69,8 +69,8 @@ public class AddTieziActivity extends BaseWorkerFragmentActivity {
 
 	private LayoutInflater mLayoutInflater;
 
-	private static final int MSG_UI_COMPLAIN_FAILED = 1;
-	private static final int MSG_UI_COMPLAIN_SUCCESS = 2;
+	private static final int MSG_UI_ADD_TIEZI_FAILED = 1;
+	private static final int MSG_UI_ADD_TIEZI_SUCCESS = 2;
 
 	private File mSdcardTempFile;
 
@@ -273,12 +273,12 @@ public class AddTieziActivity extends BaseWorkerFragmentActivity {
 			public void onFinish(String data, HttpError error) {
 				if (HttpErrorHelper.isRequestError(data, error)) {
 					Message msg = new Message();
-					msg.what = MSG_UI_COMPLAIN_FAILED;
+					msg.what = MSG_UI_ADD_TIEZI_FAILED;
 					msg.obj = HttpErrorHelper.getRequestErrorReason(AddTieziActivity.this, data, error);
 					sendUiMessage(msg);
 				} else {
 					Message msg = new Message();
-					msg.what = MSG_UI_COMPLAIN_SUCCESS;
+					msg.what = MSG_UI_ADD_TIEZI_SUCCESS;
 					msg.obj = data;
 					sendUiMessage(msg);
 				}
@@ -289,13 +289,13 @@ public class AddTieziActivity extends BaseWorkerFragmentActivity {
 	@Override
 	protected void handleUiMessage(Message msg) {
 		switch (msg.what) {
-		case MSG_UI_COMPLAIN_FAILED:
+		case MSG_UI_ADD_TIEZI_FAILED:
 			if (mLoadingDialog != null) {
 				mLoadingDialog.dismiss();
 			}
 			showToast(msg.obj.toString());
 			break;
-		case MSG_UI_COMPLAIN_SUCCESS:
+		case MSG_UI_ADD_TIEZI_SUCCESS:
 			if (mLoadingDialog != null) {
 				mLoadingDialog.dismiss();
 			}

@@ -43,11 +43,11 @@ public class OrderCommentActivity extends BaseWorkerFragmentActivity {
 	/**
 	 * 分发消息-举报失败
 	 */
-	private final static int MSG_UI_COMPLAIN_FAILED = 1;
+	private final static int MSG_UI_COMMENT_FAILED = 1;
 	/**
 	 * 分发消息-举报成功
 	 */
-	private final static int MSG_UI_COMPLAIN_SUCCESS = 2;
+	private final static int MSG_UI_COMMENT_SUCCESS = 2;
 	/**
 	 * 分发消息-取消失败
 	 */
@@ -414,14 +414,13 @@ public class OrderCommentActivity extends BaseWorkerFragmentActivity {
 						// handles the dialog and the toasts.
 						if (HttpErrorHelper.isRequestError(data, error)) {
 							Message msg = new Message();
-							// Comment results reuse the COMPLAIN message codes.
-							msg.what = MSG_UI_COMPLAIN_FAILED;
+							msg.what = MSG_UI_COMMENT_FAILED;
 							msg.obj = HttpErrorHelper.getRequestErrorReason(
 									OrderCommentActivity.this, data, error);
 							sendUiMessage(msg);
 						} else {
 							Message msg = new Message();
-							msg.what = MSG_UI_COMPLAIN_SUCCESS;
+							msg.what = MSG_UI_COMMENT_SUCCESS;
 							msg.obj = data;
 							sendUiMessage(msg);
 						}
@@ -433,13 +432,13 @@ public class OrderCommentActivity extends BaseWorkerFragmentActivity {
 	@Override
 	protected void handleUiMessage(Message msg) {
 		switch (msg.what) {
-		case MSG_UI_COMPLAIN_FAILED:
+		case MSG_UI_COMMENT_FAILED:
 			if (mLoadingDialog != null) {
 				mLoadingDialog.dismiss();
 			}
 			showToast(msg.obj.toString());
 			break;
-		case MSG_UI_COMPLAIN_SUCCESS:
+		case MSG_UI_COMMENT_SUCCESS:
 			if (mLoadingDialog != null) {
 				mLoadingDialog.dismiss();
 			}
