@@ -325,9 +325,9 @@ public class EventDetailActivity extends BaseWorkerFragmentActivity implements
 		tv_praise_num.setCompoundDrawables(praise, null, null, null);
 
 		mImageLoader.displayImage(Config.IMAGE_HEAD_URL + mEventEnitity.getHead_image_url(), iv_user, mOptions);
-		final LinearLayout.LayoutParams mLp = new LinearLayout.LayoutParams(ScreenUtil.dip2px(60),
+		final LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ScreenUtil.dip2px(60),
 				ScreenUtil.dip2px(60));
-		mLp.rightMargin = ScreenUtil.dip2px(5);
+		lp.rightMargin = ScreenUtil.dip2px(5);
 
 		// Existing thumbnails are removed first so that a repeated call does not stack duplicates.
 		ll_pic.removeAllViews();
@@ -335,8 +335,8 @@ public class EventDetailActivity extends BaseWorkerFragmentActivity implements
 			ll_pic.setVisibility(View.VISIBLE);
 			// The image field is a comma-separated list. "a.jpg,b.jpg" gives two 60dp views with a
 			// 5dp right margin, each URL prefixed with Config.IMAGE_HEAD_URL.
-			final String[] temp = mEventEnitity.getPromotion_image_urls().split(",");
-			for (int i = 0; i < temp.length; i++) {
+			final String[] imageUrls = mEventEnitity.getPromotion_image_urls().split(",");
+			for (int i = 0; i < imageUrls.length; i++) {
 				final int index = i;
 				ImageView iv = new ImageView(EventDetailActivity.this);
 				iv.setOnClickListener(new View.OnClickListener() {
@@ -345,16 +345,16 @@ public class EventDetailActivity extends BaseWorkerFragmentActivity implements
 					public void onClick(View v) {
 						Intent intent = new Intent(EventDetailActivity.this,
 								ImagePagerActivity.class);
-						intent.putExtra("url", temp);
+						intent.putExtra("url", imageUrls);
 						// Every thumbnail passes the full URL array and its own URL as path.
-						intent.putExtra("path", temp[index]);
+						intent.putExtra("path", imageUrls[index]);
 						startActivity(intent);
 					}
 				});
 				iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
-				mImageLoader.displayImage(Config.IMAGE_HEAD_URL + temp[i], iv,
+				mImageLoader.displayImage(Config.IMAGE_HEAD_URL + imageUrls[i], iv,
 						mOptions);
-				ll_pic.addView(iv, mLp);
+				ll_pic.addView(iv, lp);
 
 			}
 		} else {

@@ -270,10 +270,10 @@ public class EventPageFragment extends BaseNoTitleListFragment implements IAdapt
 			break;
 		case MSG_UI_PRAISE_SUCCESS:
 			showToast("赞成功");
-			EventEnitity enitity=(EventEnitity) msg.obj;
+			EventEnitity praisedEvent=(EventEnitity) msg.obj;
 			// Only the local counter goes up by one. For example, 7 becomes 8 and is redrawn
 			// through setAdapter().
-			enitity.setPraise_count(enitity.getPraise_count()+1);
+			praisedEvent.setPraise_count(praisedEvent.getPraise_count()+1);
 			setAdapter();
 			break;
 		case MSG_UI_COMMENT_FAILED:
@@ -281,8 +281,8 @@ public class EventPageFragment extends BaseNoTitleListFragment implements IAdapt
 			break;
 		case MSG_UI_COMMENT_SUCCESS:
 			showToast("评论成功");
-			EventEnitity enitity2=(EventEnitity) msg.obj;
-			enitity2.setReply_count(enitity2.getReply_count()+1);
+			EventEnitity commentedEvent=(EventEnitity) msg.obj;
+			commentedEvent.setReply_count(commentedEvent.getReply_count()+1);
 			setAdapter();
 			break;
 		}

@@ -278,16 +278,16 @@ public class TieziDetailActivity extends BaseWorkerFragmentActivity implements
 		mImageLoader.displayImage(Config.IMAGE_HEAD_URL
 				+ mTieziEnitity.getHead_image_url(), iv_user, mOptions);
 
-		final android.widget.LinearLayout.LayoutParams mLp = new android.widget.LinearLayout.LayoutParams(
+		final android.widget.LinearLayout.LayoutParams lp = new android.widget.LinearLayout.LayoutParams(
 				ScreenUtil.dip2px(60), ScreenUtil.dip2px(60));
-		mLp.rightMargin = ScreenUtil.dip2px(5);
+		lp.rightMargin = ScreenUtil.dip2px(5);
 		ll_pic.removeAllViews();
 		// The image field is a comma-separated list of paths, each added to Config.IMAGE_HEAD_URL.
 		// Every path becomes a 60dp thumbnail with a 5dp right margin.
 		if (!StringUtil.isEmpty(mTieziEnitity.getPost_image_urls())) {
 			ll_pic.setVisibility(View.VISIBLE);
-			final String[] temp = mTieziEnitity.getPost_image_urls().split(",");
-			for (int i = 0; i < temp.length; i++) {
+			final String[] imageUrls = mTieziEnitity.getPost_image_urls().split(",");
+			for (int i = 0; i < imageUrls.length; i++) {
 				final int index = i;
 				ImageView iv = new ImageView(this);
 				iv.setOnClickListener(new View.OnClickListener() {
@@ -299,17 +299,17 @@ public class TieziDetailActivity extends BaseWorkerFragmentActivity implements
 						// The pager gets every path plus the one tapped, so it can open on that
 						// image.
 						intent.putExtra("url",
-								temp);
+								imageUrls);
 						intent.putExtra(
 								"path",
-								temp[index]);
+								imageUrls[index]);
 						startActivity(intent);
 					}
 				});
 				iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
-				mImageLoader.displayImage(Config.IMAGE_HEAD_URL + temp[i], iv,
+				mImageLoader.displayImage(Config.IMAGE_HEAD_URL + imageUrls[i], iv,
 						mOptions);
-				ll_pic.addView(iv, mLp);
+				ll_pic.addView(iv, lp);
 			}
 		} else {
 			ll_pic.setVisibility(View.GONE);

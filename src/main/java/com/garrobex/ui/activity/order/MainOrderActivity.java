@@ -114,9 +114,9 @@ public class MainOrderActivity extends BaseWorkerFragmentActivity implements Vie
 			}
 			
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-				int i = (int) ((position + positionOffset) * mScreenWidth / mViewPagerSize);
-				View radioButton = (View) mViewBottomLine.getParent();
-				radioButton.scrollTo(-i, mViewBottomLine.getScrollY());
+				int x = (int) ((position + positionOffset) * mScreenWidth / mViewPagerSize);
+				View lineContainer = (View) mViewBottomLine.getParent();
+				lineContainer.scrollTo(-x, mViewBottomLine.getScrollY());
 			}
 			
 			public void onPageScrollStateChanged(int state) {

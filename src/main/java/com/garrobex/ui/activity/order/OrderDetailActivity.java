@@ -496,10 +496,10 @@ public class OrderDetailActivity extends BaseWorkerFragmentActivity {
 			mTlLoading.hide();
 			break;
 		case MSG_UI_GET_ORDER_COMPLAIN:
-			String dates = msg.obj.toString();
+			String complainData = msg.obj.toString();
 
 			List<ComplainEnitity> complainList = HttpParseHelper.getInstance()
-					.parseComplainList(dates);
+					.parseComplainList(complainData);
 			// Only the first complaint is shown; without one, the review is fetched instead.
 			if (complainList.size() > 0) {
 				ComplainEnitity complain = complainList.get(0);
@@ -509,9 +509,9 @@ public class OrderDetailActivity extends BaseWorkerFragmentActivity {
 			}
 			break;
 		case MSG_UI_GET_ORDER_COMMENT:
-			String date = msg.obj.toString();
+			String commentData = msg.obj.toString();
 			List<CommentEnitity> commentList = HttpParseHelper.getInstance()
-					.parseCommentList(date);
+					.parseCommentList(commentData);
 			if (commentList.size() > 0) {
 				CommentEnitity comment = commentList.get(0);
 				initComment(comment);
@@ -521,9 +521,9 @@ public class OrderDetailActivity extends BaseWorkerFragmentActivity {
 			if (mLoadingDialog != null) {
 				mLoadingDialog.dismiss();
 			}
-			String mCode = HttpParseHelper.getInstance().parseMsg(
+			String message = HttpParseHelper.getInstance().parseMsg(
 					msg.obj.toString());
-			showToast(mCode);
+			showToast(message);
 			// Blocks further sends until the countdown ends. The label is the whole seconds left,
 			// for example 45500 ms shows "45s".
 			btn_order_code.setClickable(false);
