@@ -54,9 +54,7 @@ public class EventPageFragment extends BaseNoTitleListFragment implements IAdapt
 	
 	public static EventPageFragment newInstance()
 	{
-		EventPageFragment fragment = new EventPageFragment();
-
-		return fragment;
+		return new EventPageFragment();
 	}
 	
 	@Override

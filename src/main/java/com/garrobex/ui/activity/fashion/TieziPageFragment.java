@@ -58,9 +58,7 @@ public class TieziPageFragment extends BaseNoTitleListFragment implements IAdapt
 	 * 获取当前类的实例对象
 	 */
 	public static TieziPageFragment newInstance() {
-		TieziPageFragment rf = new TieziPageFragment();
-		
-		return rf;
+		return new TieziPageFragment();
 	}
 
     @Override

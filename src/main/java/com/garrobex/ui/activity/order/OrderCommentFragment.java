@@ -40,8 +40,7 @@ public class OrderCommentFragment extends BaseNoTitleListFragment implements
 	private UpdateBroadcastReceiver mReceiver;
 
 	public static OrderCommentFragment newInstance() {
-		OrderCommentFragment rf = new OrderCommentFragment();
-		return rf;
+		return new OrderCommentFragment();
 	}
 
 	@Override

@@ -26,8 +26,7 @@ public class OrderFinishFragment extends BaseNoTitleListFragment implements IAda
 	private OrderAdapter mAdapter;
 	
 	public static OrderFinishFragment newInstance() {
-		final OrderFinishFragment fragment = new OrderFinishFragment();
-		return fragment;
+		return new OrderFinishFragment();
 	}
 	
 	@Override

@@ -40,8 +40,7 @@ public class OrderOrderFragment extends BaseNoTitleListFragment implements IAdap
     private static final int MSG_UI_CANCELORDER_SUCCESS = 3;
 
     public static OrderOrderFragment newInstance() {
-        OrderOrderFragment rf = new OrderOrderFragment();
-        return rf;
+        return new OrderOrderFragment();
     }
 
     @Override

@@ -27,8 +27,7 @@ public class OrderOtherFragment extends BaseNoTitleListFragment implements IAdap
     private List<OrderEnitity> mDataList;
 
     public static OrderOtherFragment newInstance() {
-        OrderOtherFragment rf = new OrderOtherFragment();
-        return rf;
+        return new OrderOtherFragment();
     }
 
     @Override
