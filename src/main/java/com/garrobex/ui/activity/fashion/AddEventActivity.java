@@ -246,8 +246,7 @@ public class AddEventActivity extends BaseWorkerFragmentActivity {
 		String promotion_endtime = tv_end_time.getText().toString();
 		// The times are compared as text, so this holds only while the DateTimeUtil format sorts
 		// as text in time order. Equal times are rejected as well.
-		int result = promotion_starttime.compareTo(promotion_endtime);
-		if (result >= 0) {
+		if (promotion_starttime.compareTo(promotion_endtime) >= 0) {
 			showToast("结束时间要大于开始时间");
 			return false;
 		}

@@ -203,8 +203,7 @@ public class MainOrderActivity extends BaseWorkerFragmentActivity implements Vie
 		super.handleUiMessage(msg);
 		switch (msg.what) {
 		case MSG_UI_GETNO_FAILED:
-			String string = msg.obj.toString();
-			showToast(string);
+			showToast(msg.obj.toString());
 			break;
 		case MSG_UI_GETNO_SUCCESS:
 			UserRedNo userRedNo = HttpParseHelper.getInstance().parseRedNo(msg.obj.toString());

@@ -502,8 +502,7 @@ public class OrderDetailActivity extends BaseWorkerFragmentActivity {
 					.parseComplainList(complainData);
 			// Only the first complaint is shown; without one, the review is fetched instead.
 			if (complainList.size() > 0) {
-				ComplainEnitity complain = complainList.get(0);
-				initComplain(complain);
+				initComplain(complainList.get(0));
 			} else {
 				getComment();
 			}
@@ -513,8 +512,7 @@ public class OrderDetailActivity extends BaseWorkerFragmentActivity {
 			List<CommentEnitity> commentList = HttpParseHelper.getInstance()
 					.parseCommentList(commentData);
 			if (commentList.size() > 0) {
-				CommentEnitity comment = commentList.get(0);
-				initComment(comment);
+				initComment(commentList.get(0));
 			}
 			break;
 		case MSG_UI_GET_CODE_SUCCESS:
