@@ -513,14 +513,9 @@ public class EventDetailActivity extends BaseWorkerFragmentActivity implements
 	/**
 	 * 评论
 	 */
-	private void comment(String content, String parentid, String evaluationimageurls) {
-		// The request values are captured as finals for the handler. The local parent_id shadows
-		// the field.
+	private void comment(String evaluation, String parent_id, String evaluation_image_urls) {
 		final String promotion_id = mEventEnitity.getId();
 		final String customer_id = AppDataCache.getInstance().getUserId();
-		final String evaluation = content;
-		final String parent_id = parentid;
-		final String evaluation_image_urls = evaluationimageurls;
 		AsyncHttpTask.post(Config.EVENT_COMMENT, HttpParamHelper.getInstance()
 				.getEventCommentRequestParm(promotion_id, customer_id,
 						evaluation, parent_id, evaluation_image_urls),

@@ -392,13 +392,10 @@ public class TieziDetailActivity extends BaseWorkerFragmentActivity implements
 	/**
 	 * 评论
 	 */
-	private void comment(String content, String parentid,
-			String evaluationimageurls) {
+	private void comment(String evaluation, String parent_id,
+			String evaluation_image_urls) {
 		String post_id = mTieziEnitity.getId();
 		String customer_id = AppDataCache.getInstance().getUserId();
-		String evaluation = content;
-		String parent_id = parentid;
-		String evaluation_image_urls = evaluationimageurls;
 		AsyncHttpTask.post(Config.TIEZI_COMMENT,
 				HttpParamHelper.getInstance().getTieziCommentRequestParm(
 						post_id, customer_id, evaluation, parent_id,

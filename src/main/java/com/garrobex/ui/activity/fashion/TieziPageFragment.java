@@ -231,13 +231,10 @@ public class TieziPageFragment extends BaseNoTitleListFragment implements IAdapt
 		}, false, false, true);
 	}
 	
-	private void comment(String content, String parentid, String evaluationimageurls) {
+	private void comment(String evaluation, String parent_id, String evaluation_image_urls) {
 		String post_id = mDataList.get(mOperatePos).getId(); 
 		final TieziEnitity enitity = mDataList.get(mOperatePos);
 		String customer_id = AppDataCache.getInstance().getUserId();
-		String evaluation = content;
-		String parent_id = parentid;
-		String evaluation_image_urls = evaluationimageurls;
 		
 		AsyncHttpTask.post(Config.TIEZI_COMMENT, HttpParamHelper.getInstance().getTieziCommentRequestParm(post_id, customer_id, evaluation, parent_id, evaluation_image_urls), new HttpHandler<String>("", String.class) {
 
