@@ -215,7 +215,7 @@ public class TieziDetailActivity extends BaseWorkerFragmentActivity implements
 					KeyEvent event) {
 				// Send or Enter is always consumed, even when the text is empty or the user is not
 				// logged in, so the key never reaches the field.
-				boolean isChoose = false;
+				boolean consumed = false;
 				String content = et_content.getText().toString().trim();
 				// A hardware Enter comes as a key down and a key up: only the down sends.
 				if (actionId == EditorInfo.IME_ACTION_SEND
@@ -236,9 +236,9 @@ public class TieziDetailActivity extends BaseWorkerFragmentActivity implements
 							showToast("您尚未登录！");
 						}
 					}
-					isChoose = true;
+					consumed = true;
 				}
-				return isChoose;
+				return consumed;
 			}
 		});
 		// The thread must be passed as the "tiezi" extra. initViewData, praise, comment and
