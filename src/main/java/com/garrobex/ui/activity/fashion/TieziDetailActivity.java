@@ -215,7 +215,7 @@ public class TieziDetailActivity extends BaseWorkerFragmentActivity implements
 					KeyEvent event) {
 				// Send or Enter is always consumed, even when the text is empty or the user is not
 				// logged in, so the key never reaches the field.
-				boolean isChoose = false;
+				boolean consumed = false;
 				String content = et_content.getText().toString().trim();
 				// A hardware Enter comes as a key down and a key up: only the down sends.
 				if (actionId == EditorInfo.IME_ACTION_SEND
@@ -236,9 +236,9 @@ public class TieziDetailActivity extends BaseWorkerFragmentActivity implements
 							showToast("您尚未登录！");
 						}
 					}
-					isChoose = true;
+					consumed = true;
 				}
-				return isChoose;
+				return consumed;
 			}
 		});
 		// The thread must be passed as the "tiezi" extra. initViewData, praise, comment and
@@ -278,16 +278,16 @@ public class TieziDetailActivity extends BaseWorkerFragmentActivity implements
 		mImageLoader.displayImage(Config.IMAGE_HEAD_URL
 				+ mTieziEnitity.getHead_image_url(), iv_user, mOptions);
 
-		final android.widget.LinearLayout.LayoutParams mLp = new android.widget.LinearLayout.LayoutParams(
+		final android.widget.LinearLayout.LayoutParams lp = new android.widget.LinearLayout.LayoutParams(
 				ScreenUtil.dip2px(60), ScreenUtil.dip2px(60));
-		mLp.rightMargin = ScreenUtil.dip2px(5);
+		lp.rightMargin = ScreenUtil.dip2px(5);
 		ll_pic.removeAllViews();
 		// The image field is a comma-separated list of paths, each added to Config.IMAGE_HEAD_URL.
 		// Every path becomes a 60dp thumbnail with a 5dp right margin.
 		if (!StringUtil.isEmpty(mTieziEnitity.getPost_image_urls())) {
 			ll_pic.setVisibility(View.VISIBLE);
-			final String[] temp = mTieziEnitity.getPost_image_urls().split(",");
-			for (int i = 0; i < temp.length; i++) {
+			final String[] imageUrls = mTieziEnitity.getPost_image_urls().split(",");
+			for (int i = 0; i < imageUrls.length; i++) {
 				final int index = i;
 				ImageView iv = new ImageView(this);
 				iv.setOnClickListener(new View.OnClickListener() {
@@ -299,17 +299,17 @@ public class TieziDetailActivity extends BaseWorkerFragmentActivity implements
 						// The pager gets every path plus the one tapped, so it can open on that
 						// image.
 						intent.putExtra("url",
-								temp);
+								imageUrls);
 						intent.putExtra(
 								"path",
-								temp[index]);
+								imageUrls[index]);
 						startActivity(intent);
 					}
 				});
 				iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
-				mImageLoader.displayImage(Config.IMAGE_HEAD_URL + temp[i], iv,
+				mImageLoader.displayImage(Config.IMAGE_HEAD_URL + imageUrls[i], iv,
 						mOptions);
-				ll_pic.addView(iv, mLp);
+				ll_pic.addView(iv, lp);
 			}
 		} else {
 			ll_pic.setVisibility(View.GONE);
@@ -392,13 +392,10 @@ public class TieziDetailActivity extends BaseWorkerFragmentActivity implements
 	/**
 	 * 评论
 	 */
-	private void comment(String content, String parentid,
-			String evaluationimageurls) {
+	private void comment(String evaluation, String parent_id,
+			String evaluation_image_urls) {
 		String post_id = mTieziEnitity.getId();
 		String customer_id = AppDataCache.getInstance().getUserId();
-		String evaluation = content;
-		String parent_id = parentid;
-		String evaluation_image_urls = evaluationimageurls;
 		AsyncHttpTask.post(Config.TIEZI_COMMENT,
 				HttpParamHelper.getInstance().getTieziCommentRequestParm(
 						post_id, customer_id, evaluation, parent_id,

@@ -113,13 +113,13 @@ public class MainOrderActivity extends BaseWorkerFragmentActivity implements Vie
 				}
 			}
 			
-			public void onPageScrolled(int position, float offest, int offestPix) {
-				int i = (int) ((position + offest) * mScreenWidth / mViewPagerSize);
-				View radioButton = (View) mViewBottomLine.getParent();
-				radioButton.scrollTo(-i, mViewBottomLine.getScrollY());
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+				int x = (int) ((position + positionOffset) * mScreenWidth / mViewPagerSize);
+				View lineContainer = (View) mViewBottomLine.getParent();
+				lineContainer.scrollTo(-x, mViewBottomLine.getScrollY());
 			}
 			
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 		// Must be assigned before switchTab(mIndex) below, which reads its children. The page
@@ -203,8 +203,7 @@ public class MainOrderActivity extends BaseWorkerFragmentActivity implements Vie
 		super.handleUiMessage(msg);
 		switch (msg.what) {
 		case MSG_UI_GETNO_FAILED:
-			String string = msg.obj.toString();
-			showToast(string);
+			showToast(msg.obj.toString());
 			break;
 		case MSG_UI_GETNO_SUCCESS:
 			UserRedNo userRedNo = HttpParseHelper.getInstance().parseRedNo(msg.obj.toString());

@@ -40,8 +40,7 @@ public class OrderCommentFragment extends BaseNoTitleListFragment implements
 	private UpdateBroadcastReceiver mReceiver;
 
 	public static OrderCommentFragment newInstance() {
-		OrderCommentFragment rf = new OrderCommentFragment();
-		return rf;
+		return new OrderCommentFragment();
 	}
 
 	@Override
@@ -68,12 +67,12 @@ public class OrderCommentFragment extends BaseNoTitleListFragment implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 	}
 
 	@Override
-	public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3) {
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		return false;
 	}
 
@@ -128,21 +127,21 @@ public class OrderCommentFragment extends BaseNoTitleListFragment implements
 	public void adapterClick(int id, int position) {
 		switch (id) {
 		case R.id.rl_detail:
-			Intent it = new Intent(getActivity(), OrderDetailActivity.class);
-			it.putExtra("order", mDataList.get(position));
-			getActivity().startActivity(it);
+			Intent detailIntent = new Intent(getActivity(), OrderDetailActivity.class);
+			detailIntent.putExtra("order", mDataList.get(position));
+			getActivity().startActivity(detailIntent);
 			break;
 		case R.id.btn_right:
-			Intent it1 = new Intent(getActivity(), OrderCommentActivity.class);
+			Intent commentIntent = new Intent(getActivity(), OrderCommentActivity.class);
 			// These extra keys must match those read in OrderCommentActivity.initData.
-			it1.putExtra("orderId", mDataList.get(position).getId());
-			it1.putExtra("workId", mDataList.get(position).getWorks_id());
-			getActivity().startActivity(it1);
+			commentIntent.putExtra("orderId", mDataList.get(position).getId());
+			commentIntent.putExtra("workId", mDataList.get(position).getWorks_id());
+			getActivity().startActivity(commentIntent);
 			break;
 		case R.id.btn_left:
-			Intent it2 = new Intent(getActivity(), OrderComplainActivity.class);
-			it2.putExtra("id", mDataList.get(position).getId());
-			getActivity().startActivity(it2);
+			Intent complainIntent = new Intent(getActivity(), OrderComplainActivity.class);
+			complainIntent.putExtra("id", mDataList.get(position).getId());
+			getActivity().startActivity(complainIntent);
 			break;
 		}
 	}
