@@ -75,13 +75,13 @@ public class MyJifenRecordActivity extends BaseListActivity2 {
 		}, false, false, true);
 	}
 	
-	public void onItemClick(AdapterView<?> paramAdapterView,
-			View paramView, int paramInt1, long paramInt2) {
+	public void onItemClick(AdapterView<?> parent,
+			View view, int position, long id) {
 	
 	}
 
-	public boolean onItemLongClick(AdapterView<?> paramAdapterView,
-			View paramView, int paramInt, long paramLong) {
+	public boolean onItemLongClick(AdapterView<?> parent,
+			View view, int position, long id) {
 		return false;
 	}
 

@@ -113,20 +113,20 @@ public class MyMessageActivity extends BaseListActivity3 {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramInt2) {
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
 		Intent it = new Intent(MyMessageActivity.this, MainTextActivity.class);
 		it.putExtra("title", "系统消息");
 		// The click position counts header views, so the header count is subtracted to index
 		// mDataList. With one header, position 1 maps to index 0.
-		it.putExtra("name", mDataList.get(paramInt-mListView.getHeaderViewsCount()).getMessage_content());
+		it.putExtra("name", mDataList.get(position-mListView.getHeaderViewsCount()).getMessage_content());
 		it.putExtra("content", "6");
 		startAnimationActivity(it);
 	}
 
 	@Override
-	public boolean onItemLongClick(AdapterView<?> paramAdapterView,
-			View paramView, int paramInt, long paramLong) {
+	public boolean onItemLongClick(AdapterView<?> parent,
+			View view, int position, long id) {
 		return false;
 	}
 

@@ -26,12 +26,12 @@ public class MyQuanActivity extends BaseListActivity3 {
 		}
 	}
 
-	public void onItemClick(AdapterView<?> paramAdapterView,
-			View paramView, int paramInt1, long paramInt2) {
+	public void onItemClick(AdapterView<?> parent,
+			View view, int position, long id) {
 	}
 
-	public boolean onItemLongClick(AdapterView<?> paramAdapterView,
-			View paramView, int paramInt, long paramLong) {
+	public boolean onItemLongClick(AdapterView<?> parent,
+			View view, int position, long id) {
 		return false;
 	}
 

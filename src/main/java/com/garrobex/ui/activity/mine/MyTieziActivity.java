@@ -34,12 +34,12 @@ public class MyTieziActivity extends BaseListActivity3 implements
 		}
 	}
 
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramInt2) {
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
 	}
 
-	public boolean onItemLongClick(AdapterView<?> paramAdapterView,
-			View paramView, int paramInt, long paramLong) {
+	public boolean onItemLongClick(AdapterView<?> parent,
+			View view, int position, long id) {
 		return false;
 	}
 
