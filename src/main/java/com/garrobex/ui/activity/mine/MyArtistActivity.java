@@ -113,8 +113,8 @@ public class MyArtistActivity extends BaseListActivity3 {
 			TipDialog mTipDialog = new TipDialog(this, new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
-					switch (arg0.getId()) {
+				public void onClick(View v) {
+					switch (v.getId()) {
 					case R.id.dialog_btn_sure:
 						if (mLoadingDialog == null) {
 							mLoadingDialog = new LoadingDialog(MyArtistActivity.this);

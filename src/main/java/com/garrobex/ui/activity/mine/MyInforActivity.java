@@ -219,8 +219,8 @@ public class MyInforActivity extends BaseWorkerFragmentActivity {
                 mSelectPhotoDialog = new SelectPhotoDialog(this, new View.OnClickListener() {
 
                     @Override
-                    public void onClick(View clickview) {
-                        switch (clickview.getId()) {
+                    public void onClick(View v) {
+                        switch (v.getId()) {
                             case R.id.tv_photo:
                                 if (!SDCardUtil.hasSDCard()) {
                                     showToast("手机没有sd卡，请您先检查一下");

@@ -57,8 +57,8 @@ public class MyMessageActivity extends BaseListActivity3 {
 
 	private ImageView iv_add;
 
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.iv_back:
 			finishAnimationActivity();
 			break;
