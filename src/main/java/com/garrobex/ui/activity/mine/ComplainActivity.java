@@ -236,20 +236,20 @@ public class ComplainActivity extends BaseWorkerFragmentActivity
 				new HttpHandler<String>("", String.class)
 				{
 					@Override
-					public void onFinish(String t, HttpError e)
+					public void onFinish(String data, HttpError error)
 					{
-						if (HttpErrorHelper.isRequestError(t, e))
+						if (HttpErrorHelper.isRequestError(data, error))
 						{
 							Message msg = new Message();
 							msg.what = MSG_UI_COMPLAIN_FAILED;
-							msg.obj = HttpErrorHelper.getRequestErrorReason(ComplainActivity.this, t, e);
+							msg.obj = HttpErrorHelper.getRequestErrorReason(ComplainActivity.this, data, error);
 							sendUiMessage(msg);
 						}
 						else
 						{
 							Message msg = new Message();
 							msg.what = MSG_UI_COMPLAIN_SUCCESS;
-							msg.obj = t;
+							msg.obj = data;
 							sendUiMessage(msg);
 						}
 					}

@@ -77,19 +77,19 @@ public class MoneyRecordActivity extends BaseListActivity2
 		{
 
 			@Override
-			public void onFinish(String t, HttpError e)
+			public void onFinish(String data, HttpError error)
 			{
-				if (HttpErrorHelper.isRequestError(t, e))
+				if (HttpErrorHelper.isRequestError(data, error))
 				{
 					Message msg = new Message();
 					msg.what = MSG_UI_DELETE_FAILED;
-					msg.obj = HttpErrorHelper.getRequestErrorReason(MoneyRecordActivity.this, t, e);
+					msg.obj = HttpErrorHelper.getRequestErrorReason(MoneyRecordActivity.this, data, error);
 					sendUiMessage(msg);
 				}
 				else
 				{
 					Message msg = new Message();
-					msg.obj = t;
+					msg.obj = data;
 					msg.what = MSG_WORK_UI_DELETE_SUCCESS;
 					sendUiMessage(msg);
 				}

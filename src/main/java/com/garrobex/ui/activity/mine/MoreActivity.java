@@ -201,20 +201,20 @@ public class MoreActivity extends BaseWorkerFragmentActivity
 				"", String.class)
 		{
 			@Override
-			public void onFinish(String t, HttpError e)
+			public void onFinish(String data, HttpError error)
 			{
-				if (HttpErrorHelper.isRequestError(t, e))
+				if (HttpErrorHelper.isRequestError(data, error))
 				{
 					Message msg = new Message();
 					msg.what = MSG_UI_LOGIN_FAILED;
-					msg.obj = HttpErrorHelper.getRequestErrorReason(MoreActivity.this, t, e);
+					msg.obj = HttpErrorHelper.getRequestErrorReason(MoreActivity.this, data, error);
 					sendUiMessage(msg);
 				}
 				else
 				{
 					Message msg = new Message();
 					msg.what = MSG_UI_LOGIN_SUCCESS;
-					msg.obj = t;
+					msg.obj = data;
 					sendUiMessage(msg);
 				}
 			}
