@@ -79,7 +79,7 @@ public class MyArtistActivity extends BaseListActivity3 {
 		allHelper.setYourListener(new PopupMenuHelper.FinishListener() {
 
 			@Override
-			public void onPopupMenuClick(int number) {
+			public void onPopupMenuClick(int position) {
 				if (mLoadingDialog == null) {
 					mLoadingDialog = new LoadingDialog(MyArtistActivity.this);
 				}

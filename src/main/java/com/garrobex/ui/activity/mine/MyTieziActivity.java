@@ -44,13 +44,13 @@ public class MyTieziActivity extends BaseListActivity3 implements
 	}
 
 	/**
-	 * The id is ignored. The value is used directly as an index into mDataList, with no header
+	 * The id is ignored. The position is used directly as an index into mDataList, with no header
 	 * offset as in onItemClick.
 	 */
-	public void adapterClick(int id, int value) {
+	public void adapterClick(int id, int position) {
 		Intent it = new Intent(MyTieziActivity.this, TieziDetailActivity.class);
 		// To pass the entity as an extra, TieziEnitity must be Serializable or Parcelable.
-		it.putExtra("tiezi", mDataList.get(value));
+		it.putExtra("tiezi", mDataList.get(position));
 		startActivity(it);
 
 	}
