@@ -126,8 +126,8 @@ public class LoginActivity extends BaseWorkerFragmentActivity {
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.ll_register:
-			Intent it = new Intent(this, RegisterActivity.class);
-			startActivity(it);
+			Intent registerIntent = new Intent(this, RegisterActivity.class);
+			startActivity(registerIntent);
 			break;
 		case R.id.btn_login:
 			if(StringUtil.isEmpty(AppDataCache.getInstance().getCity())) {
@@ -142,8 +142,8 @@ public class LoginActivity extends BaseWorkerFragmentActivity {
 			}
 			break;
 		case R.id.tv_forget_password:
-			Intent it1 = new Intent(this, UpdatePassword1Activity.class);
-			startActivity(it1);
+			Intent updatePasswordIntent = new Intent(this, UpdatePassword1Activity.class);
+			startActivity(updatePasswordIntent);
 			break;
 		default:
 			break;

@@ -110,10 +110,10 @@ public class RegisterActivity extends BaseWorkerFragmentActivity implements
 		case R.id.tv_send:
 			// 检查输入的信息
 			if (checkInput()) {
-				Intent it = new Intent(this, SetPasswordActivity.class);// 设置密码
-				it.putExtra("phone", et_phone.getText().toString().trim());
-				it.putExtra("code", et_recommend.getText().toString().trim());
-				super.startAnimationActivity(it);
+				Intent setPasswordIntent = new Intent(this, SetPasswordActivity.class);// 设置密码
+				setPasswordIntent.putExtra("phone", et_phone.getText().toString().trim());
+				setPasswordIntent.putExtra("code", et_recommend.getText().toString().trim());
+				super.startAnimationActivity(setPasswordIntent);
 				finish();
 			}
 			break;
@@ -140,11 +140,11 @@ public class RegisterActivity extends BaseWorkerFragmentActivity implements
 		 */
 		case R.id.tv_procotol:
 		case R.id.tv_procotol_1:
-			Intent its = new Intent(this, MainTextActivity.class);
-			its.putExtra("title", "注册协议");
-			its.putExtra("name", "注册协议");
-			its.putExtra("content", "4");
-			super.startAnimationActivity(its);
+			Intent protocolIntent = new Intent(this, MainTextActivity.class);
+			protocolIntent.putExtra("title", "注册协议");
+			protocolIntent.putExtra("name", "注册协议");
+			protocolIntent.putExtra("content", "4");
+			super.startAnimationActivity(protocolIntent);
 			break;
 		default:
 			break;

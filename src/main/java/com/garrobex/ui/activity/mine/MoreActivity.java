@@ -116,23 +116,23 @@ public class MoreActivity extends BaseWorkerFragmentActivity
 			break;
 		case R.id.mi_brief:
 			// 平台简介
-			Intent it = new Intent(MoreActivity.this, MainTextActivity.class);
-			it.putExtra("title", "平台介绍");
-			it.putExtra("name", "平台介绍");
+			Intent briefIntent = new Intent(MoreActivity.this, MainTextActivity.class);
+			briefIntent.putExtra("title", "平台介绍");
+			briefIntent.putExtra("name", "平台介绍");
 			// The "content" extra is "1" here and "2" for the support entry. This is what tells
 			// the two MainTextActivity screens apart.
-			it.putExtra("content", "1");
-			super.startAnimationActivity(it);
+			briefIntent.putExtra("content", "1");
+			super.startAnimationActivity(briefIntent);
 			break;
 		case R.id.mi_contact_us:
 			// 联系我们
-			Intent it1 = new Intent(MoreActivity.this, MainTextActivity.class).putExtra("title", "联系我们").putExtra("content", "3");
-			super.startAnimationActivity(it1);
+			Intent contactIntent = new Intent(MoreActivity.this, MainTextActivity.class).putExtra("title", "联系我们").putExtra("content", "3");
+			super.startAnimationActivity(contactIntent);
 			break;
 		case R.id.mi_reback:
 			// 意见反馈
-			Intent it2 = new Intent(MoreActivity.this, RebackActivity.class);
-			super.startAnimationActivity(it2);
+			Intent rebackIntent = new Intent(MoreActivity.this, RebackActivity.class);
+			super.startAnimationActivity(rebackIntent);
 			break;
 		case R.id.mi_update:
 
@@ -152,11 +152,11 @@ public class MoreActivity extends BaseWorkerFragmentActivity
 			break;
 		case R.id.mi_support:
 			// 客服支持
-			Intent it3 = new Intent(MoreActivity.this, MainTextActivity.class);
-			it3.putExtra("title", "技术支持");
-			it3.putExtra("name", "技术支持");
-			it3.putExtra("content", "2");
-			super.startAnimationActivity(it3);
+			Intent supportIntent = new Intent(MoreActivity.this, MainTextActivity.class);
+			supportIntent.putExtra("title", "技术支持");
+			supportIntent.putExtra("name", "技术支持");
+			supportIntent.putExtra("content", "2");
+			super.startAnimationActivity(supportIntent);
 			break;
 		case R.id.btn_login_out:
 			// The logout request is sent only after the user taps the confirm button. Any other
