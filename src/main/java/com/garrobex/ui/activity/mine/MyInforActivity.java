@@ -420,9 +420,9 @@ public class MyInforActivity extends BaseWorkerFragmentActivity {
             showToast("资料修改成功");
 			// The cache stores the user as a JSON string, so the whole entity is serialized again
 			// after each change.
-			Gson gson=new Gson();
-	        String userEnitity=gson.toJson(mUserEnitity);
-	        AppDataCache.getInstance().setUserEnitity(userEnitity);
+			Gson infoGson=new Gson();
+	        String infoJson=infoGson.toJson(mUserEnitity);
+	        AppDataCache.getInstance().setUserEnitity(infoJson);
 	        
 	        // Lets other screens reload the user after a profile change.
 	        sendBroadcast(new Intent(BroadcastAction.ACTION_UPDATE_INFO_SUCCESS));
@@ -441,9 +441,9 @@ public class MyInforActivity extends BaseWorkerFragmentActivity {
             // The new avatar path is read from the server response, not from the local file.
             String head_url=HttpParseHelper.getInstance().parseImageUrl(msg.obj.toString());
             mUserEnitity.setHead_image_url(head_url);
-            Gson gson1=new Gson();
-            String userEnitity1=gson1.toJson(mUserEnitity);
-	        AppDataCache.getInstance().setUserEnitity(userEnitity1);
+            Gson headGson=new Gson();
+            String headJson=headGson.toJson(mUserEnitity);
+	        AppDataCache.getInstance().setUserEnitity(headJson);
             
 	        sendBroadcast(new Intent(BroadcastAction.ACTION_UPDATE_HEAD_SUCCESS));
             break;
@@ -468,11 +468,11 @@ public class MyInforActivity extends BaseWorkerFragmentActivity {
                 	opts.inSampleSize = computeSampleSize(opts, -1, 16384);
                 	// Must be reset before the second decode, otherwise it returns no bitmap.
                 	opts.inJustDecodeBounds = false;
-                	Bitmap mCurBitmap2 = PhotoUtil.decodePicked(this, mSdcardTempFile, data, opts);
-                	if (mCurBitmap2 == null) {
+                	Bitmap pickedBitmap = PhotoUtil.decodePicked(this, mSdcardTempFile, data, opts);
+                	if (pickedBitmap == null) {
                 		return; // 取不到图片就不改头像
                 	}
-                	mCurBitmap=mCurBitmap2;
+                	mCurBitmap=pickedBitmap;
                     iv_user.setImageBitmap(mCurBitmap);
 					 
                     if (mLoadingDialog == null) {

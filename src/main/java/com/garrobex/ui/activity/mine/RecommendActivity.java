@@ -127,18 +127,18 @@ public class RecommendActivity extends BaseWorkerFragmentActivity{
 			if(StringUtil.isEmpty(string)){
 				string = "网络出错，请重试";
 			}
-			TipDialog tip = new TipDialog(this, null);
-			tip.setMessage(string);
-			tip.setBtnCancelVisible(View.GONE);
-			tip.show();
+			TipDialog errorTip = new TipDialog(this, null);
+			errorTip.setMessage(string);
+			errorTip.setBtnCancelVisible(View.GONE);
+			errorTip.show();
 			break;
 		case MSG_UI_RECOMMEND_SUCCESS:
 			// The success body is parsed for the recommend code, which is shown to the sender.
 			String rescode = HttpParseHelper.getInstance().parseRecommend(msg.obj.toString());
-			TipDialog tip2 = new TipDialog(this, null);
-			tip2.setMessage("推荐码为："+rescode+"，已推荐给对方！");
-			tip2.setBtnCancelVisible(View.GONE);
-			tip2.show();
+			TipDialog codeTip = new TipDialog(this, null);
+			codeTip.setMessage("推荐码为："+rescode+"，已推荐给对方！");
+			codeTip.setBtnCancelVisible(View.GONE);
+			codeTip.show();
 			break;
 		default:
 			break;

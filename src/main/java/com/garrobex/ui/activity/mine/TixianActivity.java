@@ -88,9 +88,9 @@ public class TixianActivity extends BaseWorkerFragmentActivity{
 				// cleared.
 				if(balance>0){
 					String money = et_money.getText().toString();
-					BigDecimal b1 = new BigDecimal(balance);
-					BigDecimal b2 = new BigDecimal(Double.parseDouble(money));
-					if(b2.compareTo(b1)<=0){
+					BigDecimal balanceAmount = new BigDecimal(balance);
+					BigDecimal moneyAmount = new BigDecimal(Double.parseDouble(money));
+					if(moneyAmount.compareTo(balanceAmount)<=0){
 					}else{
 						showToast("账户资金不足，请充值！");
 						et_money.setText("");
