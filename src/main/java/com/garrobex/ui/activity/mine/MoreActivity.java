@@ -269,7 +269,7 @@ public class MoreActivity extends BaseWorkerFragmentActivity
 				mLoadingDialog.dismiss();
 			}
 			// 显示一个弹框来提示用户更新
-			TipDialog mtip = new TipDialog(MoreActivity.this, new View.OnClickListener()
+			TipDialog tip = new TipDialog(MoreActivity.this, new View.OnClickListener()
 			{
 				@Override
 				public void onClick(View v)
@@ -288,10 +288,10 @@ public class MoreActivity extends BaseWorkerFragmentActivity
 					}
 				}
 			});
-			mtip.setMessage("发现新版本" + appVersionName + ",马上更新？");
-			mtip.setBtnCancel("下次再说");
-			mtip.setBtnSure("现在更新");
-			mtip.show();
+			tip.setMessage("发现新版本" + appVersionName + ",马上更新？");
+			tip.setBtnCancel("下次再说");
+			tip.setBtnSure("现在更新");
+			tip.show();
 
 			break;
 

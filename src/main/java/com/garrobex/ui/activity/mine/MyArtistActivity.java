@@ -110,7 +110,7 @@ public class MyArtistActivity extends BaseListActivity3 {
 
 			// Deleting all artists needs confirmation, and only the sure button starts the
 			// request.
-			TipDialog mTipDialog = new TipDialog(this, new View.OnClickListener() {
+			TipDialog tip = new TipDialog(this, new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -130,8 +130,8 @@ public class MyArtistActivity extends BaseListActivity3 {
 
 				}
 			});
-			mTipDialog.setMessage("确定要删除我的美妆师吗？");
-			mTipDialog.show();
+			tip.setMessage("确定要删除我的美妆师吗？");
+			tip.show();
 
 			break;
 
