@@ -122,13 +122,13 @@ public class RecommendActivity extends BaseWorkerFragmentActivity{
 	protected void handleUiMessage(Message msg) {
 		switch (msg.what) {
 		case MSG_UI_RECOMMEND_FAILED:
-			String string  = msg.obj.toString();
+			String reason  = msg.obj.toString();
 			// If the helper gives an empty reason, the generic network message is shown instead.
-			if(StringUtil.isEmpty(string)){
-				string = "网络出错，请重试";
+			if(StringUtil.isEmpty(reason)){
+				reason = "网络出错，请重试";
 			}
 			TipDialog errorTip = new TipDialog(this, null);
-			errorTip.setMessage(string);
+			errorTip.setMessage(reason);
 			errorTip.setBtnCancelVisible(View.GONE);
 			errorTip.show();
 			break;
