@@ -177,8 +177,7 @@ public class TixianActivity extends BaseWorkerFragmentActivity{
 			if (mLoadingDialog != null) {
 				mLoadingDialog.dismiss();
 			}
-			String string  = msg.obj.toString();
-			showToast(string);
+			showToast(msg.obj.toString());
 			break;
 		case MSG_UI_LOGIN_SUCCESS:
 			if (mLoadingDialog != null) {
