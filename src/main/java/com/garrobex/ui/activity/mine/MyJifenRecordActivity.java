@@ -33,9 +33,8 @@ public class MyJifenRecordActivity extends BaseListActivity2 {
 			mDataList = new ArrayList<JiFenEnitity>();
 		}
 		setLoadMoreUnable(true);
-		// The argument 256 equals ALL_WORK_UI_DELETE_SUCCESS (0X100), so this first call fills
-		// requestbyc and urlbyc before posting.
-		getListDate(256);
+		// This first call fills requestbyc and urlbyc before posting.
+		getListDate(ALL_WORK_UI_DELETE_SUCCESS);
 		// On older platform versions ListView accepts header views only before setAdapter is
 		// called.
 		View headView = LayoutInflater.from(this).inflate(R.layout.layout_jifen_record_head, null);
@@ -89,9 +88,6 @@ public class MyJifenRecordActivity extends BaseListActivity2 {
 	protected String getListTitle() {
 		return "积分流水记录";
 	}
-	/**
-	 * 0X100 is 256, the literal passed to getListDate in initViewData.
-	 */
 	protected static final int ALL_WORK_UI_DELETE_SUCCESS  = 0X100;
 	protected static final int MSG_UI_DELETE_FAILED  = 0X101;
 	protected static final int MSG_WORK_UI_DELETE_SUCCESS  = 0X102;
