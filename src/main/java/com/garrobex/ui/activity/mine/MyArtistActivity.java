@@ -79,7 +79,7 @@ public class MyArtistActivity extends BaseListActivity3 {
 		allHelper.setYourListener(new PopupMenuHelper.FinishListener() {
 
 			@Override
-			public void onPopupMenuClick(int number) {
+			public void onPopupMenuClick(int position) {
 				if (mLoadingDialog == null) {
 					mLoadingDialog = new LoadingDialog(MyArtistActivity.this);
 				}
@@ -110,11 +110,11 @@ public class MyArtistActivity extends BaseListActivity3 {
 
 			// Deleting all artists needs confirmation, and only the sure button starts the
 			// request.
-			TipDialog mTipDialog = new TipDialog(this, new View.OnClickListener() {
+			TipDialog tip = new TipDialog(this, new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
-					switch (arg0.getId()) {
+				public void onClick(View v) {
+					switch (v.getId()) {
 					case R.id.dialog_btn_sure:
 						if (mLoadingDialog == null) {
 							mLoadingDialog = new LoadingDialog(MyArtistActivity.this);
@@ -130,8 +130,8 @@ public class MyArtistActivity extends BaseListActivity3 {
 
 				}
 			});
-			mTipDialog.setMessage("确定要删除我的美妆师吗？");
-			mTipDialog.show();
+			tip.setMessage("确定要删除我的美妆师吗？");
+			tip.show();
 
 			break;
 
