@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class ArtistCommentListActivity extends BaseListActivity3 {
 	private List<MyCommentEnitity> mDataList;
-	private MypingjiaAdapter mMyJifenRecordAdapter;
+	private MypingjiaAdapter mMypingjiaAdapter;
 	
 	private String barber_id;
 	@Override
@@ -55,15 +55,15 @@ public class ArtistCommentListActivity extends BaseListActivity3 {
 
 	@Override
 	protected void setAdapter() {
-		if (mMyJifenRecordAdapter == null) {
-			mMyJifenRecordAdapter = new MypingjiaAdapter(this, mDataList);
-			mListView.setAdapter(mMyJifenRecordAdapter);
+		if (mMypingjiaAdapter == null) {
+			mMypingjiaAdapter = new MypingjiaAdapter(this, mDataList);
+			mListView.setAdapter(mMypingjiaAdapter);
 		}
 		// The empty view is shown on zero rows but never hidden here when rows arrive.
 		if (mDataList.size() == 0) {
 			mTlLoading.show(5, "暂无评价");
 		}
-		mMyJifenRecordAdapter.notifyDataSetChanged();
+		mMypingjiaAdapter.notifyDataSetChanged();
 	}
 
 	@Override

@@ -18,7 +18,7 @@ import java.util.List;
 
 public class ArtistWorkListActivity extends BaseListActivity3 implements
 		IAdapterClickListener {
-	private WorkDetailAdapter mMyJifenRecordAdapter;
+	private WorkDetailAdapter mWorkDetailAdapter;
 	private List<ArtistWorkEnitity> mDataList;
 
 	private String mBarberId;
@@ -68,15 +68,15 @@ public class ArtistWorkListActivity extends BaseListActivity3 implements
 
 	@Override
 	protected void setAdapter() {
-		if (mMyJifenRecordAdapter == null) {
-			mMyJifenRecordAdapter = new WorkDetailAdapter(this, mDataList, this);
-			mListView.setAdapter(mMyJifenRecordAdapter);
+		if (mWorkDetailAdapter == null) {
+			mWorkDetailAdapter = new WorkDetailAdapter(this, mDataList, this);
+			mListView.setAdapter(mWorkDetailAdapter);
 		}
 		// An empty result shows the loading widget's empty message instead of a blank list.
 		if (mDataList.size() == 0) {
 			mTlLoading.show(5, "暂无预约");
 		}
-		mMyJifenRecordAdapter.notifyDataSetChanged();
+		mWorkDetailAdapter.notifyDataSetChanged();
 	}
 
 	@Override

@@ -21,7 +21,7 @@ import java.util.List;
 
 public class SelectQuanActivity extends BaseListActivity3{
 	
-	private MyQuanAdapter mMyJifenRecordAdapter;
+	private MyQuanAdapter mMyQuanAdapter;
 	private List<MyQuanEnitity> mDataList;
 
 	@Override
@@ -54,15 +54,15 @@ public class SelectQuanActivity extends BaseListActivity3{
 
 	@Override
 	protected void setAdapter() {
-		if (mMyJifenRecordAdapter == null) {
-			mMyJifenRecordAdapter = new MyQuanAdapter(this, mDataList);
-			mListView.setAdapter(mMyJifenRecordAdapter);
+		if (mMyQuanAdapter == null) {
+			mMyQuanAdapter = new MyQuanAdapter(this, mDataList);
+			mListView.setAdapter(mMyQuanAdapter);
 		}
 		if (mDataList.size() == 0) {
 			// 5：无内容提示
 			mTlLoading.show(5,"暂无优惠券");
 		}
-		mMyJifenRecordAdapter.notifyDataSetChanged();
+		mMyQuanAdapter.notifyDataSetChanged();
 	}
 
 	@Override

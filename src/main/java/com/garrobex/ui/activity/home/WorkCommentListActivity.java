@@ -17,7 +17,7 @@ import java.util.List;
 public class WorkCommentListActivity extends BaseListActivity3 {
 
     private List<MyCommentEnitity> mDataList;
-    private MypingjiaAdapter mMyJifenRecordAdapter;
+    private MypingjiaAdapter mMypingjiaAdapter;
     private String mWorkId;
 
     @Override
@@ -54,15 +54,15 @@ public class WorkCommentListActivity extends BaseListActivity3 {
 
     @Override
     protected void setAdapter() {
-        if (mMyJifenRecordAdapter == null) {
-            mMyJifenRecordAdapter = new MypingjiaAdapter(this, mDataList);
-            mListView.setAdapter(mMyJifenRecordAdapter);
+        if (mMypingjiaAdapter == null) {
+            mMypingjiaAdapter = new MypingjiaAdapter(this, mDataList);
+            mListView.setAdapter(mMypingjiaAdapter);
         }
         // An empty result shows "暂无评价" (no reviews) in the loading layout instead of a blank list.
         if (mDataList.size() == 0) {
             mTlLoading.show(5, "暂无评价");
         }
-        mMyJifenRecordAdapter.notifyDataSetChanged();
+        mMypingjiaAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -55,7 +55,7 @@ public class WorkListActivity extends BaseListActivity3 implements IAdapterClick
     protected static final int DAODIAN_UI_DELETE_SUCCESS = 530;// 到店
 
     private List<ArtistWorkEnitity> mDataList;
-    private WorkDetailAdapter mMyJifenRecordAdapter;
+    private WorkDetailAdapter mWorkDetailAdapter;
     private LinearLayout mAll;
     private LinearLayout mNnlimited;
     private FrameLayout mScreen;
@@ -289,14 +289,14 @@ public class WorkListActivity extends BaseListActivity3 implements IAdapterClick
 
     @Override
     protected void setAdapter() {
-        if (mMyJifenRecordAdapter == null) {
-            mMyJifenRecordAdapter = new WorkDetailAdapter(WorkListActivity.this,
+        if (mWorkDetailAdapter == null) {
+            mWorkDetailAdapter = new WorkDetailAdapter(WorkListActivity.this,
                     mDataList,this);
-            mListView.setAdapter(mMyJifenRecordAdapter);
+            mListView.setAdapter(mWorkDetailAdapter);
             // The loading layout is hidden once, when the adapter is first attached.
             mTlLoading.setVisibility(View.GONE);
         }
-        mMyJifenRecordAdapter.notifyDataSetChanged();
+        mWorkDetailAdapter.notifyDataSetChanged();
     }
 
     @Override

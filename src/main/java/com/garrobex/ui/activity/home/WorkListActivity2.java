@@ -48,7 +48,7 @@ public class WorkListActivity2 extends BaseListActivity3 implements
 
 	private ArtistAdapter mAdapter;
 	private List<ArtistWorkEnitity> mDataList;
-	private WorkDetailAdapter mMyJifenRecordAdapter;
+	private WorkDetailAdapter mWorkDetailAdapter;
 	private LinearLayout mAll, mNnlimited;
 	private FrameLayout mScreen;
 	private MenuHelper allHelper, unlimitedHelper;
@@ -248,18 +248,18 @@ public class WorkListActivity2 extends BaseListActivity3 implements
 		// The adapter wraps mDataList itself, so the parse methods change what it shows once
 		// notifyDataSetChanged runs. The loading dialog is dismissed only on later calls, not on
 		// the first one.
-		if (mMyJifenRecordAdapter == null) {
-			mMyJifenRecordAdapter = new WorkDetailAdapter(this, mDataList, this);
-			mListView.setAdapter(mMyJifenRecordAdapter);
+		if (mWorkDetailAdapter == null) {
+			mWorkDetailAdapter = new WorkDetailAdapter(this, mDataList, this);
+			mListView.setAdapter(mWorkDetailAdapter);
 			mTlLoading.setVisibility(View.GONE);
 		} else {
-			mListView.setAdapter(mMyJifenRecordAdapter);
+			mListView.setAdapter(mWorkDetailAdapter);
 			mTlLoading.setVisibility(View.GONE);
 			if (mLoadingDialog != null) {
 				mLoadingDialog.dismiss();
 			}
 		}
-		mMyJifenRecordAdapter.notifyDataSetChanged();
+		mWorkDetailAdapter.notifyDataSetChanged();
 	}
 
 	@Override

@@ -38,7 +38,7 @@ public class MoneyRecordActivity extends BaseListActivity2
 	protected static final int MSG_UI_DELETE_FAILED = 0x101;
 	protected static final int MSG_WORK_UI_DELETE_SUCCESS = 0x102;
 	private List<MoneyEnitity> mDataList = null;
-	private MoneyRecordAdapter mMyJifenRecordAdapter = null;
+	private MoneyRecordAdapter mMoneyRecordAdapter = null;
 	private Hashtable<String, Object> requestbyc = null;
 	private String urlbyc = null;
 
@@ -106,17 +106,17 @@ public class MoneyRecordActivity extends BaseListActivity2
 	@Override
 	protected void setAdapter()
 	{
-		if (mMyJifenRecordAdapter == null)
+		if (mMoneyRecordAdapter == null)
 		{
-			mMyJifenRecordAdapter = new MoneyRecordAdapter(this, mDataList);
-			mListView.setAdapter(mMyJifenRecordAdapter);
+			mMoneyRecordAdapter = new MoneyRecordAdapter(this, mDataList);
+			mListView.setAdapter(mMoneyRecordAdapter);
 		}
 		// An empty result shows the placeholder text, but the adapter is still notified.
 		if (mDataList.size() == 0)
 		{
 			mTlLoading.show(5, "暂无资金记录");
 		}
-		mMyJifenRecordAdapter.notifyDataSetChanged();
+		mMoneyRecordAdapter.notifyDataSetChanged();
 	}
 
 	@Override

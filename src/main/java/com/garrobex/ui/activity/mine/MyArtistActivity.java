@@ -46,7 +46,7 @@ public class MyArtistActivity extends BaseListActivity3 {
 	private ArtistEnitity mArtistEnitity;
 
 	private ImageView iv_add;
-	private ArtistAdapter mMyJifenRecordAdapter;
+	private ArtistAdapter mArtistAdapter;
 	private String mBarberId;
 	protected static final int MSG_UI_DELETE_ONE_SUCCESS = 0;
 	protected static final int MSG_UI_DELETE_FAILED = 0x204;
@@ -165,9 +165,9 @@ public class MyArtistActivity extends BaseListActivity3 {
 	@Override
 	protected void setAdapter() {
 
-		if (mMyJifenRecordAdapter == null) {
-			mMyJifenRecordAdapter = new ArtistAdapter(this, mArtistDataList);
-			mListView.setAdapter(mMyJifenRecordAdapter);
+		if (mArtistAdapter == null) {
+			mArtistAdapter = new ArtistAdapter(this, mArtistDataList);
+			mListView.setAdapter(mArtistAdapter);
 		}
 
 		// Shows the empty-state prompt whenever the list is empty, including after deletions.
@@ -175,7 +175,7 @@ public class MyArtistActivity extends BaseListActivity3 {
 			mTlLoading.show(5, "您还没有专属美妆师哦！赶紧去看看吧");
 		}
 
-		mMyJifenRecordAdapter.notifyDataSetChanged();
+		mArtistAdapter.notifyDataSetChanged();
 
 	}
 
@@ -310,14 +310,14 @@ public class MyArtistActivity extends BaseListActivity3 {
 			// Any other count leaves the view untouched.
 			if (mArtistDataList.size() == mDataList.size()) {
 
-				if (mMyJifenRecordAdapter == null) {
-					mMyJifenRecordAdapter = new ArtistAdapter(this, mArtistDataList);
-					mListView.setAdapter(mMyJifenRecordAdapter);
+				if (mArtistAdapter == null) {
+					mArtistAdapter = new ArtistAdapter(this, mArtistDataList);
+					mListView.setAdapter(mArtistAdapter);
 				}
 				if (mDataList.size() == 0) {
 					mTlLoading.show(5, "您还没有专属美妆师哦！赶紧去看看吧");
 				}
-				mMyJifenRecordAdapter.notifyDataSetChanged();
+				mArtistAdapter.notifyDataSetChanged();
 			}
 			break;
 		case MSG_UI_DELETE_ONE_SUCCESS:

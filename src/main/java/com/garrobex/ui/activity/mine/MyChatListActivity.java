@@ -16,7 +16,7 @@ public class MyChatListActivity extends BaseListActivity3 {
 
 	private List<String> mDataList;
 
-	private MyChatListAdapter mMyJifenRecordAdapter;
+	private MyChatListAdapter mMyChatListAdapter;
 
 	@Override
 	protected void initViewData() {
@@ -45,12 +45,12 @@ public class MyChatListActivity extends BaseListActivity3 {
 
 	@Override
 	protected void setAdapter() {
-		if (mMyJifenRecordAdapter == null) {
-			mMyJifenRecordAdapter = new MyChatListAdapter(this, mDataList);
-			mListView.setAdapter(mMyJifenRecordAdapter);
+		if (mMyChatListAdapter == null) {
+			mMyChatListAdapter = new MyChatListAdapter(this, mDataList);
+			mListView.setAdapter(mMyChatListAdapter);
 		}
 
-		mMyJifenRecordAdapter.notifyDataSetChanged();
+		mMyChatListAdapter.notifyDataSetChanged();
 
 	}
 

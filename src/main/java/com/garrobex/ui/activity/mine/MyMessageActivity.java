@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class MyMessageActivity extends BaseListActivity3 {
 
-	private MyMessageAdapter mMyJifenRecordAdapter;
+	private MyMessageAdapter mMyMessageAdapter;
 	private List<MyMessageEnitity> mDataList;
 	/**
 	 * Every message also passes through super.handleUiMessage first, so these codes must not match
@@ -137,14 +137,14 @@ public class MyMessageActivity extends BaseListActivity3 {
 
 	@Override
 	protected void setAdapter() {
-		if (mMyJifenRecordAdapter == null) {
-			mMyJifenRecordAdapter = new MyMessageAdapter(this, mDataList);
-			mListView.setAdapter(mMyJifenRecordAdapter);
+		if (mMyMessageAdapter == null) {
+			mMyMessageAdapter = new MyMessageAdapter(this, mDataList);
+			mListView.setAdapter(mMyMessageAdapter);
 		}
 		if (mDataList.size() == 0) {
 			mTlLoading.show(5, "暂无消息");
 		}
-		mMyJifenRecordAdapter.notifyDataSetChanged();
+		mMyMessageAdapter.notifyDataSetChanged();
 	}
 
 	@Override

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class MyPingjiaActivity extends BaseListActivity3 {
 
-	private MypingjiaAdapter mMyJifenRecordAdapter;
+	private MypingjiaAdapter mMypingjiaAdapter;
 	private List<MyCommentEnitity> mDataList;
 
 	protected void initViewData() {
@@ -52,15 +52,15 @@ public class MyPingjiaActivity extends BaseListActivity3 {
 
 	@Override
 	protected void setAdapter() {
-		if (mMyJifenRecordAdapter == null) {
-			mMyJifenRecordAdapter = new MypingjiaAdapter(this, mDataList);
-			mListView.setAdapter(mMyJifenRecordAdapter);
+		if (mMypingjiaAdapter == null) {
+			mMypingjiaAdapter = new MypingjiaAdapter(this, mDataList);
+			mListView.setAdapter(mMypingjiaAdapter);
 		}
 		// An empty list shows the placeholder text. notifyDataSetChanged still runs below.
 		if (mDataList.size() == 0) {
 			mTlLoading.show(5, "暂无评价");
 		}
-		mMyJifenRecordAdapter.notifyDataSetChanged();
+		mMypingjiaAdapter.notifyDataSetChanged();
 	}
 
 	@Override

@@ -16,7 +16,7 @@ import java.util.List;
 
 public class MyQuanActivity extends BaseListActivity3 {
 
-	private MyQuanAdapter mMyJifenRecordAdapter;
+	private MyQuanAdapter mMyQuanAdapter;
 	private List<MyQuanEnitity> mDataList;
 
 	protected void initViewData() {
@@ -44,14 +44,14 @@ public class MyQuanActivity extends BaseListActivity3 {
 	protected void setAdapter() {
 		// mDataList is only changed in place with clear and addAll, never reassigned, so the
 		// adapter built once here keeps working on the same list.
-		if (mMyJifenRecordAdapter == null) {
-			mMyJifenRecordAdapter = new MyQuanAdapter(this, mDataList);
-			mListView.setAdapter(mMyJifenRecordAdapter);
+		if (mMyQuanAdapter == null) {
+			mMyQuanAdapter = new MyQuanAdapter(this, mDataList);
+			mListView.setAdapter(mMyQuanAdapter);
 		}
 		if(mDataList.size() == 0){
 			mTlLoading.show(5, "暂无优惠券");
 		}
-		mMyJifenRecordAdapter.notifyDataSetChanged();
+		mMyQuanAdapter.notifyDataSetChanged();
 	
 		
 	}

@@ -24,7 +24,7 @@ import java.util.List;
 public class MyTieziActivity extends BaseListActivity3 implements
 		IAdapterClickListener {
 
-	private TieziPageAdapter mMyJifenRecordAdapter;
+	private TieziPageAdapter mTieziPageAdapter;
 	private List<TieziEnitity> mDataList;
 
 	protected void initViewData() {
@@ -62,16 +62,16 @@ public class MyTieziActivity extends BaseListActivity3 implements
 
 	@Override
 	protected void setAdapter() {
-		if (mMyJifenRecordAdapter == null) {
-			mMyJifenRecordAdapter = new TieziPageAdapter(this, mDataList);
+		if (mTieziPageAdapter == null) {
+			mTieziPageAdapter = new TieziPageAdapter(this, mDataList);
 			// The click listener is attached only when the adapter is first created.
-			mMyJifenRecordAdapter.setIAdapterClickListener(this);
-			mListView.setAdapter(mMyJifenRecordAdapter);
+			mTieziPageAdapter.setIAdapterClickListener(this);
+			mListView.setAdapter(mTieziPageAdapter);
 		}
 		if (mDataList.size() == 0) {
 			mTlLoading.show(5, "您暂时还没有发布帖子，赶紧去看看吧！");
 		}
-		mMyJifenRecordAdapter.notifyDataSetChanged();
+		mTieziPageAdapter.notifyDataSetChanged();
 
 	}
 
