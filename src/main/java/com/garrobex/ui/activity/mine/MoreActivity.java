@@ -60,8 +60,8 @@ public class MoreActivity extends BaseWorkerFragmentActivity
 	private String appUrl;
 	private String appVersionName;
 
-	private static final int MSG_UI_LOGIN_FAILED = 1;
-	private static final int MSG_UI_LOGIN_SUCCESS = 2;
+	private static final int MSG_UI_LOGOUT_FAILED = 1;
+	private static final int MSG_UI_LOGOUT_SUCCESS = 2;
 
 	// ///////////////////////////////////////////////////
 	@Override
@@ -206,14 +206,14 @@ public class MoreActivity extends BaseWorkerFragmentActivity
 				if (HttpErrorHelper.isRequestError(data, error))
 				{
 					Message msg = new Message();
-					msg.what = MSG_UI_LOGIN_FAILED;
+					msg.what = MSG_UI_LOGOUT_FAILED;
 					msg.obj = HttpErrorHelper.getRequestErrorReason(MoreActivity.this, data, error);
 					sendUiMessage(msg);
 				}
 				else
 				{
 					Message msg = new Message();
-					msg.what = MSG_UI_LOGIN_SUCCESS;
+					msg.what = MSG_UI_LOGOUT_SUCCESS;
 					msg.obj = data;
 					sendUiMessage(msg);
 				}
@@ -227,14 +227,14 @@ public class MoreActivity extends BaseWorkerFragmentActivity
 
 		switch (msg.what)
 		{
-		case MSG_UI_LOGIN_FAILED:
+		case MSG_UI_LOGOUT_FAILED:
 			if (mLoadingDialog != null)
 			{
 				mLoadingDialog.dismiss();
 			}
 			showToast(msg.obj.toString());
 			break;
-		case MSG_UI_LOGIN_SUCCESS:
+		case MSG_UI_LOGOUT_SUCCESS:
 			if (mLoadingDialog != null)
 			{
 				mLoadingDialog.dismiss();

@@ -32,11 +32,11 @@ import org.json.JSONObject;
 public class MyAccountActivity extends BaseWorkerFragmentActivity {
 
 	/**
-	 * Codes for handleUiMessage. The LOGIN pair reports the balance request and the plain
+	 * Codes for handleUiMessage. The BALANCE pair reports the balance request and the plain
 	 * FAILED/SUCCESS pair reports the pending-bill check.
 	 */
-	private final static int MSG_UI_LOGIN_FAILED = 1;
-	private final static int MSG_UI_LOGIN_SUCCESS = 2;
+	private final static int MSG_UI_BALANCE_FAILED = 1;
+	private final static int MSG_UI_BALANCE_SUCCESS = 2;
 	private final static int MSG_UI_FAILED = 3;
 	private final static int MSG_UI_SUCCESS = 4;
 	private ImageView iv_back;
@@ -131,12 +131,12 @@ public class MyAccountActivity extends BaseWorkerFragmentActivity {
 
 						if (HttpErrorHelper.isRequestError(data, error)) {
 							Message msg = new Message();
-							msg.what = MSG_UI_LOGIN_FAILED;
+							msg.what = MSG_UI_BALANCE_FAILED;
 							msg.obj = HttpErrorHelper.getRequestErrorReason(MyAccountActivity.this, data, error);
 							sendUiMessage(msg);
 						} else {
 							Message msg = new Message();
-							msg.what = MSG_UI_LOGIN_SUCCESS;
+							msg.what = MSG_UI_BALANCE_SUCCESS;
 							msg.obj = data;
 							sendUiMessage(msg);
 						}
@@ -188,7 +188,7 @@ public class MyAccountActivity extends BaseWorkerFragmentActivity {
 	protected void handleUiMessage(Message msg) {
 		switch (msg.what) {
 
-		case MSG_UI_LOGIN_FAILED:
+		case MSG_UI_BALANCE_FAILED:
 			if (mLoadingDialog != null) {
 				mLoadingDialog.dismiss();
 			}
@@ -196,7 +196,7 @@ public class MyAccountActivity extends BaseWorkerFragmentActivity {
 			showToast(msg.obj.toString());
 			break;
 
-		case MSG_UI_LOGIN_SUCCESS:
+		case MSG_UI_BALANCE_SUCCESS:
 			if (mLoadingDialog != null) {
 				mLoadingDialog.dismiss();
 			}

@@ -40,10 +40,10 @@ public class TixianActivity extends BaseWorkerFragmentActivity{
 	private double balance;
 
 	/**
-	 * Despite the names, these codes carry the withdrawal request's failure and success.
+	 * These codes carry the withdrawal request's failure and success.
 	 */
-	private static final int MSG_UI_LOGIN_FAILED = 1;
-	private static final int MSG_UI_LOGIN_SUCCESS = 2;
+	private static final int MSG_UI_TIXIAN_FAILED = 1;
+	private static final int MSG_UI_TIXIAN_SUCCESS = 2;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -156,12 +156,12 @@ public class TixianActivity extends BaseWorkerFragmentActivity{
 			public void onFinish(String result, HttpError error) {
 				if(HttpErrorHelper.isRequestError(result, error)){
 					Message msg = new Message();
-					msg.what = MSG_UI_LOGIN_FAILED;
+					msg.what = MSG_UI_TIXIAN_FAILED;
 					msg.obj = HttpErrorHelper.getRequestErrorReason(TixianActivity.this, result, error);
 					sendUiMessage(msg);
 				}else{
 					Message msg = new Message();
-					msg.what = MSG_UI_LOGIN_SUCCESS;
+					msg.what = MSG_UI_TIXIAN_SUCCESS;
 					msg.obj = result;
 					sendUiMessage(msg);
 				}
@@ -171,7 +171,7 @@ public class TixianActivity extends BaseWorkerFragmentActivity{
 	@Override
 	protected void handleUiMessage(Message msg) {
 		switch (msg.what) {
-		case MSG_UI_LOGIN_FAILED:
+		case MSG_UI_TIXIAN_FAILED:
 			// The loading dialog is dismissed on both outcomes, so it never stays open after a
 			// reply.
 			if (mLoadingDialog != null) {
@@ -179,7 +179,7 @@ public class TixianActivity extends BaseWorkerFragmentActivity{
 			}
 			showToast(msg.obj.toString());
 			break;
-		case MSG_UI_LOGIN_SUCCESS:
+		case MSG_UI_TIXIAN_SUCCESS:
 			if (mLoadingDialog != null) {
 				mLoadingDialog.dismiss();
 			}
