@@ -37,11 +37,11 @@ public class SetPasswordActivity extends BaseWorkerFragmentActivity {
 	/**
 	 * 注册成功
 	 */
-	private static final int MSG_UI_GET_CODE_SUCCESS = 2;
+	private static final int MSG_UI_REGISTER_SUCCESS = 2;
 	/**
 	 * 注册失败
 	 */
-	private static final int MSG_UI_GET_CODE_FAILED = 1;
+	private static final int MSG_UI_REGISTER_FAILED = 1;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -127,13 +127,13 @@ public class SetPasswordActivity extends BaseWorkerFragmentActivity {
 					public void onFinish(String data, HttpError error) {
 						if (HttpErrorHelper.isRequestError(data, error)) {
 							Message msg = new Message();
-							msg.what = MSG_UI_GET_CODE_FAILED;
+							msg.what = MSG_UI_REGISTER_FAILED;
 							msg.obj = HttpErrorHelper.getRequestErrorReason(
 									SetPasswordActivity.this, data, error);
 							sendUiMessage(msg);
 						} else {
 							Message msg = new Message();
-							msg.what = MSG_UI_GET_CODE_SUCCESS;
+							msg.what = MSG_UI_REGISTER_SUCCESS;
 							msg.obj = data;
 							sendUiMessage(msg);
 						}
@@ -144,13 +144,13 @@ public class SetPasswordActivity extends BaseWorkerFragmentActivity {
 	@Override
 	protected void handleUiMessage(Message msg) {
 		switch (msg.what) {
-		case MSG_UI_GET_CODE_FAILED:
+		case MSG_UI_REGISTER_FAILED:
 			if (mLoadingDialog != null) {
 				mLoadingDialog.dismiss();
 			}
 			showToast(msg.obj.toString());
 			break;
-		case MSG_UI_GET_CODE_SUCCESS:
+		case MSG_UI_REGISTER_SUCCESS:
 			showToast("注册成功");
 			if (mLoadingDialog != null) {
 				mLoadingDialog.dismiss();

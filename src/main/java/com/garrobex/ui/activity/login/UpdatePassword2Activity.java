@@ -27,8 +27,8 @@ import com.garrobex.widget.dialog.LoadingDialog;
  * 
  */
 public class UpdatePassword2Activity extends BaseWorkerFragmentActivity {
-	private static final int MSG_UI_GET_CODE_FAILED = 1;
-	private static final int MSG_UI_GET_CODE_SUCCESS = 2;
+	private static final int MSG_UI_UPDATE_PASSWORD_FAILED = 1;
+	private static final int MSG_UI_UPDATE_PASSWORD_SUCCESS = 2;
 
 	private ImageView iv_back;
 	private TextView tv_title, btn_send;
@@ -48,14 +48,14 @@ public class UpdatePassword2Activity extends BaseWorkerFragmentActivity {
 	protected void handleUiMessage(Message msg) {
 		switch (msg.what) {
 
-		case MSG_UI_GET_CODE_FAILED:
+		case MSG_UI_UPDATE_PASSWORD_FAILED:
 			if (mLoadingDialog != null) {
 				mLoadingDialog.dismiss();
 			}
 			showToast(msg.obj.toString());
 			break;
 
-		case MSG_UI_GET_CODE_SUCCESS:
+		case MSG_UI_UPDATE_PASSWORD_SUCCESS:
 
 			showToast("修改成功");
 			if (mLoadingDialog != null) {
@@ -151,13 +151,13 @@ public class UpdatePassword2Activity extends BaseWorkerFragmentActivity {
 					public void onFinish(String data, HttpError error) {
 						if (HttpErrorHelper.isRequestError(data, error)) {
 							Message msg = new Message();
-							msg.what = MSG_UI_GET_CODE_FAILED;
+							msg.what = MSG_UI_UPDATE_PASSWORD_FAILED;
 							msg.obj = HttpErrorHelper.getRequestErrorReason(
 									UpdatePassword2Activity.this, data, error);
 							sendUiMessage(msg);
 						} else {
 							Message msg = new Message();
-							msg.what = MSG_UI_GET_CODE_SUCCESS;
+							msg.what = MSG_UI_UPDATE_PASSWORD_SUCCESS;
 							msg.obj = data;
 							sendUiMessage(msg);
 						}
