@@ -38,8 +38,8 @@ public class MyMessageActivity extends BaseListActivity3 {
 	 * Every message also passes through super.handleUiMessage first, so these codes must not match
 	 * codes the base class acts on.
 	 */
-	private final static int MSG_UI_COMPLAIN_FAILED = 0x1000;
-	private final static int MSG_UI_COMPLAIN_SUCCESS = 0x1001;
+	private final static int MSG_UI_CLEAR_FAILED = 0x1000;
+	private final static int MSG_UI_CLEAR_SUCCESS = 0x1001;
 
 	protected void initViewData() {
 		super.initViewData();
@@ -97,13 +97,13 @@ public class MyMessageActivity extends BaseListActivity3 {
 					public void onFinish(String data, HttpError error) {
 						if (HttpErrorHelper.isRequestError(data, error)) {
 							Message msg = new Message();
-							msg.what = MSG_UI_COMPLAIN_FAILED;
+							msg.what = MSG_UI_CLEAR_FAILED;
 							msg.obj = HttpErrorHelper.getRequestErrorReason(
 									MyMessageActivity.this, data, error);
 							sendUiMessage(msg);
 						} else {
 							Message msg = new Message();
-							msg.what = MSG_UI_COMPLAIN_SUCCESS;
+							msg.what = MSG_UI_CLEAR_SUCCESS;
 							msg.obj = data;
 							sendUiMessage(msg);
 						}
@@ -187,11 +187,11 @@ public class MyMessageActivity extends BaseListActivity3 {
 		super.handleUiMessage(msg);
 		switch (msg.what) {
 		
-		case MSG_UI_COMPLAIN_FAILED:
+		case MSG_UI_CLEAR_FAILED:
 			showToast(msg.obj.toString());
 			break;
 		// On success the screen closes instead of emptying the shown list.
-		case MSG_UI_COMPLAIN_SUCCESS:
+		case MSG_UI_CLEAR_SUCCESS:
 			showToast("清空成功");
 			finishAnimationActivity();
 			break;

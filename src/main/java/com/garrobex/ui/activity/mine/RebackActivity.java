@@ -118,13 +118,13 @@ public class RebackActivity extends BaseFragmentActivity {
 					public void onFinish(String data, HttpError error) {
 						if (HttpErrorHelper.isRequestError(data, error)) {
 							Message msg = new Message();
-							msg.what = MSG_UI_COMPLAIN_FAILED;
+							msg.what = MSG_UI_REBACK_FAILED;
 							msg.obj = HttpErrorHelper.getRequestErrorReason(
 									RebackActivity.this, data, error);
 							sendUiMessage(msg);
 						} else {
 							Message msg = new Message();
-							msg.what = MSG_UI_COMPLAIN_SUCCESS;
+							msg.what = MSG_UI_REBACK_SUCCESS;
 							msg.obj = data;
 							sendUiMessage(msg);
 						}
@@ -136,8 +136,8 @@ public class RebackActivity extends BaseFragmentActivity {
 	/**
 	 * This handleUiMessage does not call super, so only these two codes are acted on.
 	 */
-	private final static int MSG_UI_COMPLAIN_FAILED = 0x1;
-	private final static int MSG_UI_COMPLAIN_SUCCESS = 0x2;
+	private final static int MSG_UI_REBACK_FAILED = 0x1;
+	private final static int MSG_UI_REBACK_SUCCESS = 0x2;
 
 	/**
 	 * 各个子类的ui处理函数
@@ -148,7 +148,7 @@ public class RebackActivity extends BaseFragmentActivity {
 	protected void handleUiMessage(Message msg) {
 		switch (msg.what) {
 
-		case MSG_UI_COMPLAIN_FAILED:
+		case MSG_UI_REBACK_FAILED:
 			// The loading dialog may be null, so it is dismissed only if it exists.
 			if (mLoadingDialog != null) {
 				mLoadingDialog.dismiss();
@@ -156,7 +156,7 @@ public class RebackActivity extends BaseFragmentActivity {
 			showToast(msg.obj.toString());
 			break;
 
-		case MSG_UI_COMPLAIN_SUCCESS:
+		case MSG_UI_REBACK_SUCCESS:
 			if (mLoadingDialog != null) {
 				mLoadingDialog.dismiss();
 			}
