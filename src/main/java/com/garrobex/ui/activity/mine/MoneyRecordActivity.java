@@ -31,12 +31,12 @@ public class MoneyRecordActivity extends BaseListActivity2
 {
 
 	/**
-	 * These are handler message codes. ALL_WORK_UI_DELETE_SUCCESS is also the only id that makes
+	 * These are handler message codes. LOAD_ALL is also the only id that makes
 	 * getListDate set the url and params.
 	 */
-	protected static final int ALL_WORK_UI_DELETE_SUCCESS = 0x100;
-	protected static final int MSG_UI_DELETE_FAILED = 0x101;
-	protected static final int MSG_WORK_UI_DELETE_SUCCESS = 0x102;
+	protected static final int LOAD_ALL = 0x100;
+	protected static final int MSG_UI_LOAD_FAILED = 0x101;
+	protected static final int MSG_UI_LOAD_SUCCESS = 0x102;
 	private List<MoneyEnitity> mDataList = null;
 	private MoneyRecordAdapter mMoneyRecordAdapter = null;
 	private Hashtable<String, Object> requestbyc = null;
@@ -53,7 +53,7 @@ public class MoneyRecordActivity extends BaseListActivity2
 		// Load-more is disabled, which matches getRequestParam returning null. Only the initial
 		// load and refresh fetch data.
 		setLoadMoreUnable(true);
-		getListDate(ALL_WORK_UI_DELETE_SUCCESS);
+		getListDate(LOAD_ALL);
 
 		View headView = LayoutInflater.from(this).inflate(R.layout.layout_jifen_record_head, null);
 		mListView.addHeaderView(headView);
@@ -68,7 +68,7 @@ public class MoneyRecordActivity extends BaseListActivity2
 	{
 		// Any other id reuses the url and params from the previous call. Those are null if this
 		// branch has never run.
-		if (id == ALL_WORK_UI_DELETE_SUCCESS)
+		if (id == LOAD_ALL)
 		{
 			requestbyc = HttpParamHelper.getInstance().getCommonUserIdRequestParm();
 			urlbyc = Config.MY_ACCOUNT;
@@ -82,7 +82,7 @@ public class MoneyRecordActivity extends BaseListActivity2
 				if (HttpErrorHelper.isRequestError(data, error))
 				{
 					Message msg = new Message();
-					msg.what = MSG_UI_DELETE_FAILED;
+					msg.what = MSG_UI_LOAD_FAILED;
 					msg.obj = HttpErrorHelper.getRequestErrorReason(MoneyRecordActivity.this, data, error);
 					sendUiMessage(msg);
 				}
@@ -90,7 +90,7 @@ public class MoneyRecordActivity extends BaseListActivity2
 				{
 					Message msg = new Message();
 					msg.obj = data;
-					msg.what = MSG_WORK_UI_DELETE_SUCCESS;
+					msg.what = MSG_UI_LOAD_SUCCESS;
 					sendUiMessage(msg);
 				}
 			}
@@ -179,10 +179,10 @@ public class MoneyRecordActivity extends BaseListActivity2
 		switch (msg.what)
 		{
 		// 错误信息处理
-		case MSG_UI_DELETE_FAILED:
+		case MSG_UI_LOAD_FAILED:
 			showToast(msg.obj.toString());
 			break;
-		case MSG_WORK_UI_DELETE_SUCCESS:
+		case MSG_UI_LOAD_SUCCESS:
 			// The initial response is appended without clearing. This is correct only because the
 			// list starts empty.
 			parseRequestListResult(msg.obj.toString());

@@ -34,7 +34,7 @@ public class MyJifenRecordActivity extends BaseListActivity2 {
 		}
 		setLoadMoreUnable(true);
 		// This first call fills requestbyc and urlbyc before posting.
-		getListDate(ALL_WORK_UI_DELETE_SUCCESS);
+		getListDate(LOAD_ALL);
 		// On older platform versions ListView accepts header views only before setAdapter is
 		// called.
 		View headView = LayoutInflater.from(this).inflate(R.layout.layout_jifen_record_head, null);
@@ -43,12 +43,12 @@ public class MyJifenRecordActivity extends BaseListActivity2 {
 	private Hashtable<String, Object> requestbyc = null;
 	private String urlbyc = null;
 	/**
-	 * Only ALL_WORK_UI_DELETE_SUCCESS sets the parameters and URL. Any other type posts with the
+	 * Only LOAD_ALL sets the parameters and URL. Any other type posts with the
 	 * values cached by an earlier call.
 	 */
 	private void getListDate(int type) {
 	
-		if (type == ALL_WORK_UI_DELETE_SUCCESS) {
+		if (type == LOAD_ALL) {
 			requestbyc = HttpParamHelper.getInstance().getCommonUserIdRequestParm();
 			urlbyc = Config.GET_CREDITS;
 		}
@@ -60,14 +60,14 @@ public class MyJifenRecordActivity extends BaseListActivity2 {
 			public void onFinish(String data, HttpError error) {
 				if (HttpErrorHelper.isRequestError(data, error)) {
 					Message msg = new Message();
-					msg.what = MSG_UI_DELETE_FAILED;
+					msg.what = MSG_UI_LOAD_FAILED;
 					msg.obj = HttpErrorHelper.getRequestErrorReason(MyJifenRecordActivity.this,
 							data, error);
 					sendUiMessage(msg);
 				} else {
 					Message msg = new Message();
 					msg.obj = data;
-					msg.what = MSG_WORK_UI_DELETE_SUCCESS;
+					msg.what = MSG_UI_LOAD_SUCCESS;
 					sendUiMessage(msg);
 				}
 			}
@@ -88,9 +88,9 @@ public class MyJifenRecordActivity extends BaseListActivity2 {
 	protected String getListTitle() {
 		return "积分流水记录";
 	}
-	protected static final int ALL_WORK_UI_DELETE_SUCCESS  = 0X100;
-	protected static final int MSG_UI_DELETE_FAILED  = 0X101;
-	protected static final int MSG_WORK_UI_DELETE_SUCCESS  = 0X102;
+	protected static final int LOAD_ALL  = 0X100;
+	protected static final int MSG_UI_LOAD_FAILED  = 0X101;
+	protected static final int MSG_UI_LOAD_SUCCESS  = 0X102;
 	
 	@Override
 	protected void setAdapter() {
@@ -145,10 +145,10 @@ public class MyJifenRecordActivity extends BaseListActivity2 {
 	public void handleUiMessage(Message msg) {
 		super.handleUiMessage(msg);
 		switch(msg.what){
-			case MSG_UI_DELETE_FAILED:
+			case MSG_UI_LOAD_FAILED:
 				showToast(msg.obj.toString());
 				break;
-			case MSG_WORK_UI_DELETE_SUCCESS:
+			case MSG_UI_LOAD_SUCCESS:
 				parseRequestListResult(msg.obj.toString());
 				// The loading view is hidden before setAdapter, so setAdapter can show the
 				// empty-state text again when no records came back.

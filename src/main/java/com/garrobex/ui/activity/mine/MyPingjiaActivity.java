@@ -41,9 +41,9 @@ public class MyPingjiaActivity extends BaseListActivity3 {
 		return false;
 	}
 
-	protected static final int ALL_WORK_UI_DELETE_SUCCESS = 0X100;
-	protected static final int MSG_UI_DELETE_FAILED = 0X101;
-	protected static final int MSG_WORK_UI_DELETE_SUCCESS = 0X102;
+	protected static final int LOAD_ALL = 0X100;
+	protected static final int MSG_UI_LOAD_FAILED = 0X101;
+	protected static final int MSG_UI_LOAD_SUCCESS = 0X102;
 
 	@Override
 	protected String getListTitle() {
@@ -113,10 +113,10 @@ public class MyPingjiaActivity extends BaseListActivity3 {
 		// The base handler sees every message before the cases below.
 		super.handleUiMessage(msg);
 		switch (msg.what) {
-		case MSG_UI_DELETE_FAILED:
+		case MSG_UI_LOAD_FAILED:
 			showToast(msg.obj.toString());
 			break;
-		case MSG_WORK_UI_DELETE_SUCCESS:
+		case MSG_UI_LOAD_SUCCESS:
 			parseRequestListResult(msg.obj.toString());
 			mTlLoading.hide();
 			setAdapter();
