@@ -32,8 +32,8 @@ import java.util.List;
 
 public class SearchActivity extends BaseFragmentActivity implements
 		AdapterView.OnItemClickListener {
-	private static final int MSG_UI_LOGIN_SUCCESS = 2;
-	private static final int MSG_UI_LOGIN_FAILED = 1;
+	private static final int MSG_UI_SEARCH_SUCCESS = 2;
+	private static final int MSG_UI_SEARCH_FAILED = 1;
 	private ListView lv_common;
 	private ProgressDialog progDialog = null;// 搜索的提示
 	private ImageView iv_back;
@@ -123,13 +123,13 @@ public class SearchActivity extends BaseFragmentActivity implements
 					public void onFinish(String data, HttpError error) {
 						if (HttpErrorHelper.isRequestError(data, error)) {
 							Message msg = new Message();
-							msg.what = MSG_UI_LOGIN_FAILED;
+							msg.what = MSG_UI_SEARCH_FAILED;
 							msg.obj = HttpErrorHelper.getRequestErrorReason(
 									SearchActivity.this, data, error);
 							sendUiMessage(msg);
 						} else {
 							Message msg = new Message();
-							msg.what = MSG_UI_LOGIN_SUCCESS;
+							msg.what = MSG_UI_SEARCH_SUCCESS;
 							msg.obj = data;
 							sendUiMessage(msg);
 						}
@@ -140,7 +140,7 @@ public class SearchActivity extends BaseFragmentActivity implements
 	@Override
 	protected void handleUiMessage(Message msg) {
 		switch (msg.what) {
-		case MSG_UI_LOGIN_FAILED:
+		case MSG_UI_SEARCH_FAILED:
 			if (progDialog != null) {
 				progDialog.dismiss();
 			}
@@ -149,7 +149,7 @@ public class SearchActivity extends BaseFragmentActivity implements
 			break;
 		// Results are appended to the list cleared in search(), so each search shows only its own
 		// rows.
-		case MSG_UI_LOGIN_SUCCESS:
+		case MSG_UI_SEARCH_SUCCESS:
 
 			if (progDialog != null) {
 				progDialog.dismiss();
