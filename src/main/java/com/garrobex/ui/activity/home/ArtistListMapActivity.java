@@ -52,9 +52,9 @@ public class ArtistListMapActivity extends BaseWorkerFragmentActivity implements
 		AMap.OnCameraChangeListener, AMap.OnMapLoadedListener,
 		OnLocationGetListener, View.OnClickListener, AMap.OnMarkerClickListener {
 	/** 成功 */
-	private static final int MSG_UI_LOGIN_SUCCESS = 2;
+	private static final int MSG_UI_RECOMMEND_ARTIST_SUCCESS = 2;
 	/** 失败 */
-	private static final int MSG_UI_LOGIN_FAILED = 1;
+	private static final int MSG_UI_RECOMMEND_ARTIST_FAILED = 1;
 	/** 高德地图 */
 	private AMap mAmap;
 	private TextView tv_title;
@@ -176,13 +176,13 @@ public class ArtistListMapActivity extends BaseWorkerFragmentActivity implements
 					public void onFinish(String data, HttpError error) {
 						if (HttpErrorHelper.isRequestError(data, error)) {
 							Message msg = new Message();
-							msg.what = MSG_UI_LOGIN_FAILED;
+							msg.what = MSG_UI_RECOMMEND_ARTIST_FAILED;
 							msg.obj = HttpErrorHelper.getRequestErrorReason(
 									ArtistListMapActivity.this, data, error);
 							sendUiMessage(msg);
 						} else {
 							Message msg = new Message();
-							msg.what = MSG_UI_LOGIN_SUCCESS;
+							msg.what = MSG_UI_RECOMMEND_ARTIST_SUCCESS;
 							msg.obj = data;
 							sendUiMessage(msg);
 						}
@@ -196,12 +196,12 @@ public class ArtistListMapActivity extends BaseWorkerFragmentActivity implements
 	@Override
 	public void handleUiMessage(Message msg) {
 		switch (msg.what) {
-		case MSG_UI_LOGIN_FAILED:
+		case MSG_UI_RECOMMEND_ARTIST_FAILED:
 			showToast(msg.obj.toString());
 
 			break;
 
-		case MSG_UI_LOGIN_SUCCESS:
+		case MSG_UI_RECOMMEND_ARTIST_SUCCESS:
 			mDataList.addAll(HttpParseHelper.getInstance().parseArtistList(
 					msg.obj.toString()));
 			// 地图先停下时艺人还没到：现在补画
