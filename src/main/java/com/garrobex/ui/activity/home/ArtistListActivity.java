@@ -397,13 +397,13 @@ public class ArtistListActivity extends BaseListActivity {
 				// the message carries the readable reason, which is shown as a toast.
 				if (HttpErrorHelper.isRequestError(data, error)) {
 					Message msg = new Message();
-					msg.what = MSG_UI_DELETE_FAILED;
+					msg.what = MSG_UI_FILTER_FAILED;
 					msg.obj = HttpErrorHelper.getRequestErrorReason(ArtistListActivity.this, data, error);
 					sendUiMessage(msg);
 				} else {
 					Message msg = new Message();
 					msg.obj = data;
-					msg.what = MSG_UI_DELETE_SUCCESS;
+					msg.what = MSG_UI_FILTER_SUCCESS;
 					sendUiMessage(msg);
 				}
 			}
@@ -416,7 +416,7 @@ public class ArtistListActivity extends BaseListActivity {
 		// handles.
 		super.handleUiMessage(msg);
 		switch (msg.what) {
-		case MSG_UI_DELETE_SUCCESS:
+		case MSG_UI_FILTER_SUCCESS:
 			if (mLoadingDialog != null) {
 				mLoadingDialog.dismiss();
 			}
@@ -426,7 +426,7 @@ public class ArtistListActivity extends BaseListActivity {
 			setAdapter();
 			mCurPageIndex = 1;// 加载更多接着取筛选的第 1 页
 			break;
-		case MSG_UI_DELETE_FAILED:
+		case MSG_UI_FILTER_FAILED:
 			if (mLoadingDialog != null) {
 				mLoadingDialog.dismiss();
 			}
@@ -441,8 +441,8 @@ public class ArtistListActivity extends BaseListActivity {
 	 * Only the two message codes travel through the handler. The type constants are passed only to
 	 * getListDate and just need to be distinct from each other.
 	 */
-	protected static final int MSG_UI_DELETE_FAILED = 0x201; // 刷新数据失败
-	protected static final int MSG_UI_DELETE_SUCCESS = 0x202; // 刷新数据成功
+	protected static final int MSG_UI_FILTER_FAILED = 0x201; // 刷新数据失败
+	protected static final int MSG_UI_FILTER_SUCCESS = 0x202; // 刷新数据成功
 	protected static final int PRICE_UI_DELETE_SUCCESS = 0x203;// 价格最低
 	protected static final int DISTANCE_UI_DELETE_SUCCESS = 0x204;// 距离最近
 	protected static final int POPULARITY_UI_DELETE_SUCCESS = 0x205;// 人气最高

@@ -73,8 +73,8 @@ public class ArtistListActivity2 extends BaseListActivity implements View.OnClic
 	 * These codes serve as keys compared in getListDate, getRequestParam and
 	 * getRefreshRequestParam. They must stay distinct, since each branch matches exactly one.
 	 */
-	protected static final int MSG_UI_DELETE_FAILED		=	513;
-	protected static final int MSG_UI_DELETE_SUCCESS		=	514;
+	protected static final int MSG_UI_FILTER_FAILED		=	513;
+	protected static final int MSG_UI_FILTER_SUCCESS		=	514;
 	protected static final int PRICE_UI_DELETE_SUCCESS 	=	515;
 	protected static final int DISTANCE_UI_DELETE_SUCCESS =	516;
 	protected static final int POPULARITY_UI_DELETE_SUCCESS = 517;

@@ -39,8 +39,8 @@ public class WorkListActivity extends BaseListActivity3 implements IAdapterClick
      * These codes serve as Message.what values and as filter ids held in choseby and passed to
      * getListDate, so every value must stay distinct.
      */
-    protected static final int MSG_UI_DELETE_FAILED = 513;
-    protected static final int MSG_UI_DELETE_SUCCESS = 514;
+    protected static final int MSG_UI_FILTER_FAILED = 513;
+    protected static final int MSG_UI_FILTER_SUCCESS = 514;
     protected static final int UNLIMITED_UI_DELETE_SUCCESS = 516;// 不限
     protected static final int PRICE_UI_DELETE_SUCCESS = 515;// 价格最低
     protected static final int POPULARITY_UI_DELETE_SUCCESS = 517;// 人气最高
@@ -425,7 +425,7 @@ public class WorkListActivity extends BaseListActivity3 implements IAdapterClick
                         if (HttpErrorHelper.isRequestError(data, error)) {
                             // 网络请求失败
                             Message msg = new Message();
-                            msg.what = MSG_UI_DELETE_FAILED;
+                            msg.what = MSG_UI_FILTER_FAILED;
                             msg.obj = HttpErrorHelper.getRequestErrorReason(
                                     WorkListActivity.this, data, error);
                             sendUiMessage(msg);
@@ -433,7 +433,7 @@ public class WorkListActivity extends BaseListActivity3 implements IAdapterClick
                             // 网络请求成功
                             Message msg = new Message();
                             msg.obj = data;
-                            msg.what = MSG_UI_DELETE_SUCCESS;
+                            msg.what = MSG_UI_FILTER_SUCCESS;
                             sendUiMessage(msg);
                         }
                     }
@@ -449,7 +449,7 @@ public class WorkListActivity extends BaseListActivity3 implements IAdapterClick
 
         switch (msg.what) {
             // 网络请求失败
-            case MSG_UI_DELETE_FAILED:
+            case MSG_UI_FILTER_FAILED:
                 // The dialog is created in initViewData, and this check covers a reply that
                 // arrives before that.
                 if (null != mLoadingDialog) {
@@ -458,7 +458,7 @@ public class WorkListActivity extends BaseListActivity3 implements IAdapterClick
                 showToast(msg.obj.toString());
                 break;
             // 网络请求成功
-            case MSG_UI_DELETE_SUCCESS:
+            case MSG_UI_FILTER_SUCCESS:
                 if (null != mLoadingDialog) {
                     mLoadingDialog.dismiss();
                 }

@@ -35,8 +35,8 @@ public class WorkListActivity2 extends BaseListActivity3 implements
 	 * These codes double as filter selectors: choseby and getListDate compare against them, so
 	 * each value must stay distinct from the others.
 	 */
-	protected static final int MSG_UI_DELETE_FAILED = 513;
-	protected static final int MSG_UI_DELETE_SUCCESS = 514;
+	protected static final int MSG_UI_FILTER_FAILED = 513;
+	protected static final int MSG_UI_FILTER_SUCCESS = 514;
 	protected static final int PRICE_UI_DELETE_SUCCESS = 515;
 	protected static final int UNLIMITED_UI_DELETE_SUCCESS = 516;
 	protected static final int POPULARITY_UI_DELETE_SUCCESS = 517;
