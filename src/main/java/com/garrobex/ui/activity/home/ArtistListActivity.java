@@ -112,15 +112,15 @@ public class ArtistListActivity extends BaseListActivity {
 				String name = getTypeDate().get(position);
 				tv_all.setText(name);
 				if (position == 0) {
-					getListDate(ALL_UI_DELETE_SUCCESS);
+					getListDate(ALL_FILTER);
 				} else if (position == 1) {
-					getListDate(COSMETICS_UI_DELETE_SUCCESS);
+					getListDate(COSMETICS_FILTER);
 				} else if (position == 2) {
-					getListDate(NAILART_UI_DELETE_SUCCESS);
+					getListDate(NAILART_FILTER);
 				} else if (position == 3) {
-					getListDate(FACIAL_UI_DELETE_SUCCESS);
+					getListDate(FACIAL_FILTER);
 				} else {
-					getListDate(HAIRDRESSING_UI_DELETE_SUCCESS);
+					getListDate(HAIRDRESSING_FILTER);
 				}
 				// The dialog is shown after the request is sent. It is dismissed in
 				// handleUiMessage on both success and failure.
@@ -138,11 +138,11 @@ public class ArtistListActivity extends BaseListActivity {
 				String conditionCon = getConditionDate().get(position);
 				tv_recently.setText(conditionCon);
 				if (position == 0) {
-					getListDate(PRICE_UI_DELETE_SUCCESS);
+					getListDate(PRICE_FILTER);
 				} else if (position == 1) {
-					getListDate(POPULARITY_UI_DELETE_SUCCESS);
+					getListDate(POPULARITY_FILTER);
 				} else {
-					getListDate(DISTANCE_UI_DELETE_SUCCESS);
+					getListDate(DISTANCE_FILTER);
 				}
 				mLoadingDialog.show();
 			}
@@ -158,11 +158,11 @@ public class ArtistListActivity extends BaseListActivity {
 				String sexCon = getSexDate().get(position);
 				tv_unlimited.setText(sexCon);
 				if (position == 0) {
-					getListDate(UNLIMITED_UI_DELETE_SUCCESS);
+					getListDate(UNLIMITED_FILTER);
 				} else if (position == 1) {
-					getListDate(MAN_UI_DELETE_SUCCESS);
+					getListDate(MAN_FILTER);
 				} else {
-					getListDate(WUMAN_UI_DELETE_SUCCESS);
+					getListDate(WUMAN_FILTER);
 				}
 				mLoadingDialog.show();
 			}
@@ -342,47 +342,47 @@ public class ArtistListActivity extends BaseListActivity {
 	protected void getListDate(int type) {
 		Hashtable<String, Object> request = null;
 		String url = null;
-		if (type == PRICE_UI_DELETE_SUCCESS) {
+		if (type == PRICE_FILTER) {
 			// 价格最低
 			request = HttpParamHelper.getInstance().getArtistRequestParm(0, "");
 			url = Config.PRICEASC_ARTIST;
-		} else if (type == DISTANCE_UI_DELETE_SUCCESS) {
+		} else if (type == DISTANCE_FILTER) {
 			// 距离最近
 			request = HttpParamHelper.getInstance().getDistanceRequestParm(0, "");
 			url = Config.DISTANCEASC_ARTIST;
-		} else if (type == POPULARITY_UI_DELETE_SUCCESS) {
+		} else if (type == POPULARITY_FILTER) {
 			// 人气最高
 			request = HttpParamHelper.getInstance().getArtistRequestParm(0, "");
 			url = Config.POPULARITY_ARTIST;
-		} else if (type == ALL_UI_DELETE_SUCCESS) {
+		} else if (type == ALL_FILTER) {
 			// 全部
 			request = HttpParamHelper.getInstance().getRecommendArtistRequestParm(0);
 			url = Config.RECOMMEDN_ARTIST;
-		} else if (type == COSMETICS_UI_DELETE_SUCCESS) {
+		} else if (type == COSMETICS_FILTER) {
 			// 彩妆师
 			request = HttpParamHelper.getInstance().getTypeRequestParm(1, 0);
 			url = Config.TYPE_ARTIST;
-		} else if (type == NAILART_UI_DELETE_SUCCESS) {
+		} else if (type == NAILART_FILTER) {
 			// 美甲师
 			request = HttpParamHelper.getInstance().getTypeRequestParm(3, 0);
 			url = Config.TYPE_ARTIST;
-		} else if (type == FACIAL_UI_DELETE_SUCCESS) {
+		} else if (type == FACIAL_FILTER) {
 			// 美容师
 			request = HttpParamHelper.getInstance().getTypeRequestParm(4, 0);
 			url = Config.TYPE_ARTIST;
-		} else if (type == HAIRDRESSING_UI_DELETE_SUCCESS) {
+		} else if (type == HAIRDRESSING_FILTER) {
 			// 美发师
 			request = HttpParamHelper.getInstance().getTypeRequestParm(2, 0);
 			url = Config.TYPE_ARTIST;
-		} else if (type == UNLIMITED_UI_DELETE_SUCCESS) {
+		} else if (type == UNLIMITED_FILTER) {
 			// 不限
 			request = HttpParamHelper.getInstance().getRecommendArtistRequestParm(0);
 			url = Config.RECOMMEDN_ARTIST;
-		} else if (type == MAN_UI_DELETE_SUCCESS) {
+		} else if (type == MAN_FILTER) {
 			// 男
 			request = HttpParamHelper.getInstance().getSexRequestParm(0, 0, "");
 			url = Config.TYPE_ARTIST;
-		} else if (type == WUMAN_UI_DELETE_SUCCESS) {
+		} else if (type == WUMAN_FILTER) {
 			// 女
 			request = HttpParamHelper.getInstance().getSexRequestParm(0, 1, "");
 			url = Config.TYPE_ARTIST;
@@ -443,15 +443,15 @@ public class ArtistListActivity extends BaseListActivity {
 	 */
 	protected static final int MSG_UI_FILTER_FAILED = 0x201; // 刷新数据失败
 	protected static final int MSG_UI_FILTER_SUCCESS = 0x202; // 刷新数据成功
-	protected static final int PRICE_UI_DELETE_SUCCESS = 0x203;// 价格最低
-	protected static final int DISTANCE_UI_DELETE_SUCCESS = 0x204;// 距离最近
-	protected static final int POPULARITY_UI_DELETE_SUCCESS = 0x205;// 人气最高
-	protected static final int ALL_UI_DELETE_SUCCESS = 0x206; // 全部
-	protected static final int COSMETICS_UI_DELETE_SUCCESS = 0x207;// 彩妆师
-	protected static final int NAILART_UI_DELETE_SUCCESS = 0x208; // 美甲师
-	protected static final int FACIAL_UI_DELETE_SUCCESS = 0x209; // 美容师
-	protected static final int HAIRDRESSING_UI_DELETE_SUCCESS = 0x210;// 美发师
-	protected static final int UNLIMITED_UI_DELETE_SUCCESS = 0x211; // 不限
-	protected static final int MAN_UI_DELETE_SUCCESS = 0x212; // 男
-	protected static final int WUMAN_UI_DELETE_SUCCESS = 0x213; // 女
+	protected static final int PRICE_FILTER = 0x203;// 价格最低
+	protected static final int DISTANCE_FILTER = 0x204;// 距离最近
+	protected static final int POPULARITY_FILTER = 0x205;// 人气最高
+	protected static final int ALL_FILTER = 0x206; // 全部
+	protected static final int COSMETICS_FILTER = 0x207;// 彩妆师
+	protected static final int NAILART_FILTER = 0x208; // 美甲师
+	protected static final int FACIAL_FILTER = 0x209; // 美容师
+	protected static final int HAIRDRESSING_FILTER = 0x210;// 美发师
+	protected static final int UNLIMITED_FILTER = 0x211; // 不限
+	protected static final int MAN_FILTER = 0x212; // 男
+	protected static final int WUMAN_FILTER = 0x213; // 女
 }

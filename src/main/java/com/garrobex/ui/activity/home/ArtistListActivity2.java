@@ -57,7 +57,7 @@ public class ArtistListActivity2 extends BaseListActivity implements View.OnClic
 	private FrameLayout mScreen;
 	
 	/**
-	 * Holds one of the *_UI_DELETE_SUCCESS codes. Whichever menu was used last overwrites it, so
+	 * Holds one of the *_FILTER codes. Whichever menu was used last overwrites it, so
 	 * only the latest choice picks the URL and parameters. An earlier type choice carries over
 	 * only through serviceType.
 	 */
@@ -75,23 +75,23 @@ public class ArtistListActivity2 extends BaseListActivity implements View.OnClic
 	 */
 	protected static final int MSG_UI_FILTER_FAILED		=	513;
 	protected static final int MSG_UI_FILTER_SUCCESS		=	514;
-	protected static final int PRICE_UI_DELETE_SUCCESS 	=	515;
-	protected static final int DISTANCE_UI_DELETE_SUCCESS =	516;
-	protected static final int POPULARITY_UI_DELETE_SUCCESS = 517;
-	protected static final int ALL_UI_DELETE_SUCCESS    =	518;
-	protected static final int COSMETICS_UI_DELETE_SUCCESS=	519;
-	protected static final int NAILART_UI_DELETE_SUCCESS  =	520;
-	protected static final int FACIAL_UI_DELETE_SUCCESS =	521;
-	protected static final int HAIRDRESSING_UI_DELETE_SUCCESS =	528;
-	protected static final int UNLIMITED_UI_DELETE_SUCCESS =	529;
-	protected static final int MAN_UI_DELETE_SUCCESS =	530;
-	protected static final int WUMAN_UI_DELETE_SUCCESS =	531;
+	protected static final int PRICE_FILTER 	=	515;
+	protected static final int DISTANCE_FILTER =	516;
+	protected static final int POPULARITY_FILTER = 517;
+	protected static final int ALL_FILTER    =	518;
+	protected static final int COSMETICS_FILTER=	519;
+	protected static final int NAILART_FILTER  =	520;
+	protected static final int FACIAL_FILTER =	521;
+	protected static final int HAIRDRESSING_FILTER =	528;
+	protected static final int UNLIMITED_FILTER =	529;
+	protected static final int MAN_FILTER =	530;
+	protected static final int WUMAN_FILTER =	531;
 
 	@Override
 	protected void initViewData() {
 		// Sets urlbyc and requestbyc before super.initViewData() runs, so from then on
 		// getRequestUrl() does not return null.
-		choseby = ALL_UI_DELETE_SUCCESS;
+		choseby = ALL_FILTER;
 		getListDate(choseby);
 		super.initViewData();
 		if(null == mDataList){
@@ -153,24 +153,24 @@ public class ArtistListActivity2 extends BaseListActivity implements View.OnClic
             }
             tv_all.setText(name);
             if(itemPosition == 0){
-            	choseby = ALL_UI_DELETE_SUCCESS;
+            	choseby = ALL_FILTER;
             	getListDate(choseby);
             	sendEmptyBackgroundMessage(MSG_BACK_REFERSH_LIST);	
             }else if(itemPosition == 1){//化妆
-            	choseby = COSMETICS_UI_DELETE_SUCCESS;
+            	choseby = COSMETICS_FILTER;
             	getListDate(choseby);
             	sendEmptyBackgroundMessage(MSG_BACK_REFERSH_LIST);	
             }else if(itemPosition == 3){//美甲
-            	choseby = NAILART_UI_DELETE_SUCCESS;
+            	choseby = NAILART_FILTER;
             	getListDate(choseby);
             	sendEmptyBackgroundMessage(MSG_BACK_REFERSH_LIST);	
             }else if(itemPosition == 4){//美容
             	mCurPageIndex = 0;
-            	choseby = FACIAL_UI_DELETE_SUCCESS;
+            	choseby = FACIAL_FILTER;
             	getListDate(choseby);
             	sendEmptyBackgroundMessage(MSG_BACK_REFERSH_LIST);	
             }else{//美发
-            	choseby = HAIRDRESSING_UI_DELETE_SUCCESS;
+            	choseby = HAIRDRESSING_FILTER;
             	getListDate(choseby);
             	sendEmptyBackgroundMessage(MSG_BACK_REFERSH_LIST);	
             }
@@ -190,15 +190,15 @@ public class ArtistListActivity2 extends BaseListActivity implements View.OnClic
                   // Positions follow getConditionDate(). Any other position leaves choseby
                   // unchanged but still sends the message and shows the dialog.
                   if(itemPosition == 0){//价格最低
-                  	choseby = PRICE_UI_DELETE_SUCCESS;
+                  	choseby = PRICE_FILTER;
                   	getListDate(choseby);
                   	sendEmptyBackgroundMessage(MSG_BACK_REFERSH_LIST);	
                   }else if(itemPosition == 1){//人气最高
-                  	choseby = POPULARITY_UI_DELETE_SUCCESS;
+                  	choseby = POPULARITY_FILTER;
                   	getListDate(choseby);
                   	sendEmptyBackgroundMessage(MSG_BACK_REFERSH_LIST);	
                   }else if(itemPosition == 2){//距离最近
-                  	choseby = DISTANCE_UI_DELETE_SUCCESS;
+                  	choseby = DISTANCE_FILTER;
                   	getListDate(choseby);
                   	sendEmptyBackgroundMessage(MSG_BACK_REFERSH_LIST);	
                   }
@@ -217,15 +217,15 @@ public class ArtistListActivity2 extends BaseListActivity implements View.OnClic
             // Position 1 becomes sex value 0 and position 2 becomes sex value 1 in
             // getSexRequestParm.
             if(itemPosition == 0){//所有
-            	choseby = UNLIMITED_UI_DELETE_SUCCESS;
+            	choseby = UNLIMITED_FILTER;
             	getListDate(choseby);
             	sendEmptyBackgroundMessage(MSG_BACK_REFERSH_LIST);	
             }else if(itemPosition == 1){//仅男
-            	choseby = MAN_UI_DELETE_SUCCESS;
+            	choseby = MAN_FILTER;
             	getListDate(choseby);
             	sendEmptyBackgroundMessage(MSG_BACK_REFERSH_LIST);	
             }else{//仅女
-            	choseby = WUMAN_UI_DELETE_SUCCESS;
+            	choseby = WUMAN_FILTER;
             	getListDate(choseby);
             	sendEmptyBackgroundMessage(MSG_BACK_REFERSH_LIST);	
             }
@@ -285,37 +285,37 @@ public class ArtistListActivity2 extends BaseListActivity implements View.OnClic
 	 * were. The type branches pass fixed codes rather than serviceType.
 	 */
 	protected void getListDate(int choseby){
-		if(choseby == PRICE_UI_DELETE_SUCCESS){//从低到高
+		if(choseby == PRICE_FILTER){//从低到高
 			requestbyc = HttpParamHelper.getInstance().getArtistRequestParm(0,serviceType);
 			urlbyc = Config.PRICEASC_ARTIST;
-		}else if(choseby == DISTANCE_UI_DELETE_SUCCESS){//距离最近
+		}else if(choseby == DISTANCE_FILTER){//距离最近
 			requestbyc = HttpParamHelper.getInstance().getDistanceRequestParm(0,serviceType);
 			urlbyc = Config.DISTANCEASC_ARTIST;
-		}else if(choseby == POPULARITY_UI_DELETE_SUCCESS){//人气最高
+		}else if(choseby == POPULARITY_FILTER){//人气最高
 			requestbyc = HttpParamHelper.getInstance().getArtistRequestParm(0,serviceType);
 			urlbyc = Config.POPULARITY_ARTIST;
-		}else if(choseby == ALL_UI_DELETE_SUCCESS){//推荐   
+		}else if(choseby == ALL_FILTER){//推荐   
 			requestbyc = HttpParamHelper.getInstance().getRecommendArtistRequestParm(0);
 			urlbyc = Config.RECOMMEDN_ARTIST;
-		}else if(choseby == COSMETICS_UI_DELETE_SUCCESS){//化妆
+		}else if(choseby == COSMETICS_FILTER){//化妆
 			requestbyc = HttpParamHelper.getInstance().getTypeRequestParm(1,0);
 			urlbyc = Config.TYPE_ARTIST;
-		}else if(choseby == NAILART_UI_DELETE_SUCCESS){//美甲
+		}else if(choseby == NAILART_FILTER){//美甲
 			requestbyc = HttpParamHelper.getInstance().getTypeRequestParm(3,0);
 			urlbyc = Config.TYPE_ARTIST;
-		}else if(choseby == FACIAL_UI_DELETE_SUCCESS){//美容
+		}else if(choseby == FACIAL_FILTER){//美容
 			requestbyc = HttpParamHelper.getInstance().getTypeRequestParm(4,0);
 			urlbyc = Config.TYPE_ARTIST;
-		}else if(choseby == HAIRDRESSING_UI_DELETE_SUCCESS){//美发
+		}else if(choseby == HAIRDRESSING_FILTER){//美发
 			requestbyc = HttpParamHelper.getInstance().getTypeRequestParm(2,0);
 			urlbyc = Config.TYPE_ARTIST;
-		}else if(choseby == UNLIMITED_UI_DELETE_SUCCESS){//不限
+		}else if(choseby == UNLIMITED_FILTER){//不限
 			requestbyc = HttpParamHelper.getInstance().getRecommendArtistRequestParm(0);
 			urlbyc = Config.RECOMMEDN_ARTIST;
-		}else if(choseby == MAN_UI_DELETE_SUCCESS){//只看男
+		}else if(choseby == MAN_FILTER){//只看男
 			requestbyc = HttpParamHelper.getInstance().getSexRequestParm(0,0,serviceType);
 			urlbyc = Config.TYPE_ARTIST;
-		}else if(choseby == WUMAN_UI_DELETE_SUCCESS){//只看女
+		}else if(choseby == WUMAN_FILTER){//只看女
 			requestbyc = HttpParamHelper.getInstance().getSexRequestParm(0,1,serviceType);
 			urlbyc = Config.TYPE_ARTIST;
 		}
@@ -370,27 +370,27 @@ public class ArtistListActivity2 extends BaseListActivity implements View.OnClic
 	protected Hashtable getRequestParam() {
 		// Uses the same branches as getListDate but pages by mCurPageIndex. The URL still comes
 		// from urlbyc, which getListDate set.
-		if(choseby == PRICE_UI_DELETE_SUCCESS){//从低到高
+		if(choseby == PRICE_FILTER){//从低到高
 			requestbyc = HttpParamHelper.getInstance().getArtistRequestParm(mCurPageIndex,serviceType);
-		}else if(choseby == DISTANCE_UI_DELETE_SUCCESS){//距离最近
+		}else if(choseby == DISTANCE_FILTER){//距离最近
 			requestbyc = HttpParamHelper.getInstance().getDistanceRequestParm(mCurPageIndex,serviceType);
-		}else if(choseby == POPULARITY_UI_DELETE_SUCCESS){//人气最高
+		}else if(choseby == POPULARITY_FILTER){//人气最高
 			requestbyc = HttpParamHelper.getInstance().getArtistRequestParm(mCurPageIndex,serviceType);
-		}else if(choseby == ALL_UI_DELETE_SUCCESS){//推荐
+		}else if(choseby == ALL_FILTER){//推荐
 			requestbyc = HttpParamHelper.getInstance().getRecommendArtistRequestParm(mCurPageIndex);
-		}else if(choseby == COSMETICS_UI_DELETE_SUCCESS){//化妆
+		}else if(choseby == COSMETICS_FILTER){//化妆
 			requestbyc = HttpParamHelper.getInstance().getTypeRequestParm(1,mCurPageIndex);
-		}else if(choseby == NAILART_UI_DELETE_SUCCESS){//美甲
+		}else if(choseby == NAILART_FILTER){//美甲
 			requestbyc = HttpParamHelper.getInstance().getTypeRequestParm(3,mCurPageIndex);
-		}else if(choseby == FACIAL_UI_DELETE_SUCCESS){//美容
+		}else if(choseby == FACIAL_FILTER){//美容
 			requestbyc = HttpParamHelper.getInstance().getTypeRequestParm(4,mCurPageIndex);
-		}else if(choseby == HAIRDRESSING_UI_DELETE_SUCCESS){//美发
+		}else if(choseby == HAIRDRESSING_FILTER){//美发
 			requestbyc = HttpParamHelper.getInstance().getTypeRequestParm(2,mCurPageIndex);
-		}else if(choseby == UNLIMITED_UI_DELETE_SUCCESS){//不限
+		}else if(choseby == UNLIMITED_FILTER){//不限
 			requestbyc = HttpParamHelper.getInstance().getRecommendArtistRequestParm(mCurPageIndex);
-		}else if(choseby == MAN_UI_DELETE_SUCCESS){//只看男
+		}else if(choseby == MAN_FILTER){//只看男
 			requestbyc = HttpParamHelper.getInstance().getSexRequestParm(mCurPageIndex,0,serviceType);
-		}else if(choseby == WUMAN_UI_DELETE_SUCCESS){//只看女
+		}else if(choseby == WUMAN_FILTER){//只看女
 			requestbyc = HttpParamHelper.getInstance().getSexRequestParm(mCurPageIndex,1,serviceType);
 		}
 		return requestbyc;
@@ -399,27 +399,27 @@ public class ArtistListActivity2 extends BaseListActivity implements View.OnClic
 	@Override
 	protected Hashtable getRefreshRequestParam() {	
 		// Same mapping as getListDate, always requesting page 0.
-		if(choseby == PRICE_UI_DELETE_SUCCESS){//从低到高
+		if(choseby == PRICE_FILTER){//从低到高
 			requestbyc = HttpParamHelper.getInstance().getArtistRequestParm(0,serviceType);
-		}else if(choseby == DISTANCE_UI_DELETE_SUCCESS){//距离最近
+		}else if(choseby == DISTANCE_FILTER){//距离最近
 			requestbyc = HttpParamHelper.getInstance().getDistanceRequestParm(0,serviceType);
-		}else if(choseby == POPULARITY_UI_DELETE_SUCCESS){//人气最高
+		}else if(choseby == POPULARITY_FILTER){//人气最高
 			requestbyc = HttpParamHelper.getInstance().getArtistRequestParm(0,serviceType);
-		}else if(choseby == ALL_UI_DELETE_SUCCESS){
+		}else if(choseby == ALL_FILTER){
 			requestbyc = HttpParamHelper.getInstance().getRecommendArtistRequestParm(0);
-		}else if(choseby == COSMETICS_UI_DELETE_SUCCESS){//化妆
+		}else if(choseby == COSMETICS_FILTER){//化妆
 			requestbyc = HttpParamHelper.getInstance().getTypeRequestParm(1,0);
-		}else if(choseby == NAILART_UI_DELETE_SUCCESS){//美甲
+		}else if(choseby == NAILART_FILTER){//美甲
 			requestbyc = HttpParamHelper.getInstance().getTypeRequestParm(3,0);
-		}else if(choseby == FACIAL_UI_DELETE_SUCCESS){//美容
+		}else if(choseby == FACIAL_FILTER){//美容
 			requestbyc = HttpParamHelper.getInstance().getTypeRequestParm(4,0);
-		}else if(choseby == HAIRDRESSING_UI_DELETE_SUCCESS){//美发
+		}else if(choseby == HAIRDRESSING_FILTER){//美发
 			requestbyc = HttpParamHelper.getInstance().getTypeRequestParm(2,0);
-		}else if(choseby == UNLIMITED_UI_DELETE_SUCCESS){//推荐
+		}else if(choseby == UNLIMITED_FILTER){//推荐
 			requestbyc = HttpParamHelper.getInstance().getRecommendArtistRequestParm(0);
-		}else if(choseby == MAN_UI_DELETE_SUCCESS){//只看男
+		}else if(choseby == MAN_FILTER){//只看男
 			requestbyc = HttpParamHelper.getInstance().getSexRequestParm(0,0,serviceType);
-		}else if(choseby == WUMAN_UI_DELETE_SUCCESS){//只看女
+		}else if(choseby == WUMAN_FILTER){//只看女
 			requestbyc = HttpParamHelper.getInstance().getSexRequestParm(0,1,serviceType);
 		}
 		return requestbyc;

@@ -41,18 +41,18 @@ public class WorkListActivity extends BaseListActivity3 implements IAdapterClick
      */
     protected static final int MSG_UI_FILTER_FAILED = 513;
     protected static final int MSG_UI_FILTER_SUCCESS = 514;
-    protected static final int UNLIMITED_UI_DELETE_SUCCESS = 516;// 不限
-    protected static final int PRICE_UI_DELETE_SUCCESS = 515;// 价格最低
-    protected static final int POPULARITY_UI_DELETE_SUCCESS = 517;// 人气最高
-    protected static final int ALL_UI_DELETE_SUCCESS = 518;// 全部
-    protected static final int COSMETICS_UI_DELETE_SUCCESS = 519;// 彩妆
-    protected static final int NAILART_UI_DELETE_SUCCESS = 520;// 美甲
-    protected static final int FACIAL_UI_DELETE_SUCCESS = 521;// 美容
-    protected static final int HAIRDRESSING_UI_DELETE_SUCCESS = 528;// 美发
+    protected static final int UNLIMITED_FILTER = 516;// 不限
+    protected static final int PRICE_FILTER = 515;// 价格最低
+    protected static final int POPULARITY_FILTER = 517;// 人气最高
+    protected static final int ALL_FILTER = 518;// 全部
+    protected static final int COSMETICS_FILTER = 519;// 彩妆
+    protected static final int NAILART_FILTER = 520;// 美甲
+    protected static final int FACIAL_FILTER = 521;// 美容
+    protected static final int HAIRDRESSING_FILTER = 528;// 美发
 
-    protected static final int SHANGMENG_UI_DELETE_SUCCESS = 529;// 上门
+    protected static final int SHANGMENG_FILTER = 529;// 上门
 
-    protected static final int DAODIAN_UI_DELETE_SUCCESS = 530;// 到店
+    protected static final int DAODIAN_FILTER = 530;// 到店
 
     private List<ArtistWorkEnitity> mDataList;
     private WorkDetailAdapter mWorkDetailAdapter;
@@ -91,7 +91,7 @@ public class WorkListActivity extends BaseListActivity3 implements IAdapterClick
     @Override
     protected void initViewData() {
         // 第一页由基类加载（全部作品），不再另外请求一次，免得第一页重复
-        choseby=ALL_UI_DELETE_SUCCESS;
+        choseby=ALL_FILTER;
         urlbyc=Config.RECOMMEDN_WORK;
         super.initViewData();
         setRefreshAble(false);
@@ -140,24 +140,24 @@ public class WorkListActivity extends BaseListActivity3 implements IAdapterClick
                 if (position == 0) {
                     artistType = "";
                     mCurPageIndex = 0;
-                    choseby=ALL_UI_DELETE_SUCCESS;
-                    getListDate(ALL_UI_DELETE_SUCCESS);
+                    choseby=ALL_FILTER;
+                    getListDate(ALL_FILTER);
                 }else if(position ==1){
                     mCurPageIndex = 0;
-                    choseby=COSMETICS_UI_DELETE_SUCCESS;
-                    getListDate(COSMETICS_UI_DELETE_SUCCESS);
+                    choseby=COSMETICS_FILTER;
+                    getListDate(COSMETICS_FILTER);
                 } else if (position == 3) {
                     mCurPageIndex = 0;
-                    choseby=NAILART_UI_DELETE_SUCCESS;
-                    getListDate(NAILART_UI_DELETE_SUCCESS);
+                    choseby=NAILART_FILTER;
+                    getListDate(NAILART_FILTER);
                 } else if (position == 4) {
                     mCurPageIndex = 0;
-                    choseby=FACIAL_UI_DELETE_SUCCESS;
-                    getListDate(FACIAL_UI_DELETE_SUCCESS);
+                    choseby=FACIAL_FILTER;
+                    getListDate(FACIAL_FILTER);
                 } else {
                     mCurPageIndex = 0;
-                    choseby=HAIRDRESSING_UI_DELETE_SUCCESS;
-                    getListDate(HAIRDRESSING_UI_DELETE_SUCCESS);
+                    choseby=HAIRDRESSING_FILTER;
+                    getListDate(HAIRDRESSING_FILTER);
                 }
                 mLoadingDialog.show();
             }
@@ -169,32 +169,32 @@ public class WorkListActivity extends BaseListActivity3 implements IAdapterClick
             public void onPopupMenuClick(int position) {
                 String conditionCon = getConditionDate().get(position);
                 tv_unlimited.setText(conditionCon);
-                // Positions 0–2 all leave choseby at POPULARITY_UI_DELETE_SUCCESS while loading
+                // Positions 0–2 all leave choseby at POPULARITY_FILTER while loading
                 // different URLs. Pages after the first are therefore built from the POPULARITY
                 // branch of getRequestParam and send artistType.
                 if (position == 0) {
                     mCurPageIndex = 0;
-                    choseby=POPULARITY_UI_DELETE_SUCCESS;
-                    getListDate(UNLIMITED_UI_DELETE_SUCCESS);
+                    choseby=POPULARITY_FILTER;
+                    getListDate(UNLIMITED_FILTER);
                 } else if (position == 1) {
                     mCurPageIndex = 0;
-                    choseby=POPULARITY_UI_DELETE_SUCCESS;
-                    getListDate(PRICE_UI_DELETE_SUCCESS);
+                    choseby=POPULARITY_FILTER;
+                    getListDate(PRICE_FILTER);
                 } else if(position == 2){
                     mCurPageIndex = 0;
-                    choseby=POPULARITY_UI_DELETE_SUCCESS;
-                    getListDate(POPULARITY_UI_DELETE_SUCCESS);
+                    choseby=POPULARITY_FILTER;
+                    getListDate(POPULARITY_FILTER);
                 }else if(position==3){
                   sanmenOrDaodian="1";
                     mCurPageIndex = 0;
-                    choseby=SHANGMENG_UI_DELETE_SUCCESS;
-                    getListDate(SHANGMENG_UI_DELETE_SUCCESS);
+                    choseby=SHANGMENG_FILTER;
+                    getListDate(SHANGMENG_FILTER);
                 }
                 else {
                     sanmenOrDaodian="2";
                     mCurPageIndex = 0;
-                    choseby=DAODIAN_UI_DELETE_SUCCESS;
-                    getListDate(DAODIAN_UI_DELETE_SUCCESS);
+                    choseby=DAODIAN_FILTER;
+                    getListDate(DAODIAN_FILTER);
                 }
                 mLoadingDialog.show();
             }
@@ -313,25 +313,25 @@ public class WorkListActivity extends BaseListActivity3 implements IAdapterClick
     protected Hashtable getRequestParam() {
         // Pages after the first are chosen by choseby, not by the type last passed to getListDate,
         // and use mCurPageIndex.
-        if(choseby==UNLIMITED_UI_DELETE_SUCCESS){
+        if(choseby==UNLIMITED_FILTER){
             requestbyc=HttpParamHelper.getInstance().getWorkRequestParm(mCurPageIndex,"");
-        }else if(choseby==POPULARITY_UI_DELETE_SUCCESS){ // 人气
+        }else if(choseby==POPULARITY_FILTER){ // 人气
             requestbyc=HttpParamHelper.getInstance().getWorkRequestParm(mCurPageIndex,artistType);
-        }else if(choseby==PRICE_UI_DELETE_SUCCESS){// 价格
+        }else if(choseby==PRICE_FILTER){// 价格
             requestbyc=HttpParamHelper.getInstance().getWorkRequestParm(mCurPageIndex,artistType);
-        }else if(choseby==SHANGMENG_UI_DELETE_SUCCESS){
+        }else if(choseby==SHANGMENG_FILTER){
             requestbyc=HttpParamHelper.getInstance().getWorkByTypeRequestParm(mCurPageIndex,artistType,sanmenOrDaodian);
-        }else if(choseby==DAODIAN_UI_DELETE_SUCCESS){
+        }else if(choseby==DAODIAN_FILTER){
             requestbyc=HttpParamHelper.getInstance().getWorkByTypeRequestParm(mCurPageIndex,artistType,sanmenOrDaodian);
-        } else if(choseby==ALL_UI_DELETE_SUCCESS){
+        } else if(choseby==ALL_FILTER){
             requestbyc=HttpParamHelper.getInstance().getWorkRequestParm(mCurPageIndex,"");
-        } else if(choseby==COSMETICS_UI_DELETE_SUCCESS){
+        } else if(choseby==COSMETICS_FILTER){
             requestbyc=HttpParamHelper.getInstance().getWorkRequestParm(mCurPageIndex,"1");
-        } else if(choseby==NAILART_UI_DELETE_SUCCESS){
+        } else if(choseby==NAILART_FILTER){
             requestbyc=HttpParamHelper.getInstance().getWorkRequestParm(mCurPageIndex,"3");
-        } else if(choseby==FACIAL_UI_DELETE_SUCCESS){
+        } else if(choseby==FACIAL_FILTER){
             requestbyc=HttpParamHelper.getInstance().getWorkRequestParm(mCurPageIndex,"4");
-        }else if(choseby==HAIRDRESSING_UI_DELETE_SUCCESS){
+        }else if(choseby==HAIRDRESSING_FILTER){
             requestbyc=HttpParamHelper.getInstance().getWorkRequestParm(mCurPageIndex,"2");
         }
         return requestbyc;
@@ -340,25 +340,25 @@ public class WorkListActivity extends BaseListActivity3 implements IAdapterClick
     @Override
     protected Hashtable getRefreshRequestParam() {
         // This mirrors getRequestParam but always asks for page 0.
-        if(choseby==UNLIMITED_UI_DELETE_SUCCESS){
+        if(choseby==UNLIMITED_FILTER){
             requestbyc=HttpParamHelper.getInstance().getWorkRequestParm(0,"");
-        }else if(choseby==POPULARITY_UI_DELETE_SUCCESS){ // 人气
+        }else if(choseby==POPULARITY_FILTER){ // 人气
             requestbyc=HttpParamHelper.getInstance().getWorkRequestParm(0,artistType);
-        }else if(choseby==PRICE_UI_DELETE_SUCCESS){// 价格
+        }else if(choseby==PRICE_FILTER){// 价格
             requestbyc=HttpParamHelper.getInstance().getWorkRequestParm(0,artistType);
-        }else if(choseby==SHANGMENG_UI_DELETE_SUCCESS){
+        }else if(choseby==SHANGMENG_FILTER){
             requestbyc=HttpParamHelper.getInstance().getWorkByTypeRequestParm(0,artistType,sanmenOrDaodian);
-        }else if(choseby==DAODIAN_UI_DELETE_SUCCESS){
+        }else if(choseby==DAODIAN_FILTER){
             requestbyc=HttpParamHelper.getInstance().getWorkByTypeRequestParm(0,artistType,sanmenOrDaodian);
-        } else if(choseby==ALL_UI_DELETE_SUCCESS){
+        } else if(choseby==ALL_FILTER){
             requestbyc=HttpParamHelper.getInstance().getWorkRequestParm(0,"");
-        } else if(choseby==COSMETICS_UI_DELETE_SUCCESS){
+        } else if(choseby==COSMETICS_FILTER){
             requestbyc=HttpParamHelper.getInstance().getWorkRequestParm(0,"1");
-        } else if(choseby==NAILART_UI_DELETE_SUCCESS){
+        } else if(choseby==NAILART_FILTER){
             requestbyc=HttpParamHelper.getInstance().getWorkRequestParm(0,"3");
-        } else if(choseby==FACIAL_UI_DELETE_SUCCESS){
+        } else if(choseby==FACIAL_FILTER){
             requestbyc=HttpParamHelper.getInstance().getWorkRequestParm(0,"4");
-        }else if(choseby==HAIRDRESSING_UI_DELETE_SUCCESS){
+        }else if(choseby==HAIRDRESSING_FILTER){
             requestbyc=HttpParamHelper.getInstance().getWorkRequestParm(0,"2");
         }
         return requestbyc;
@@ -383,35 +383,35 @@ public class WorkListActivity extends BaseListActivity3 implements IAdapterClick
     protected void getListDate(int type) {
         // The first page always uses page 0. Both the URL and the parameters are stored so that
         // later paged requests reuse urlbyc.
-        if(type==UNLIMITED_UI_DELETE_SUCCESS){
+        if(type==UNLIMITED_FILTER){
             requestbyc=HttpParamHelper.getInstance().getWorkRequestParm(0,artistType);
             urlbyc=Config.RECOMMEDN_WORK;
-        }else if(type==POPULARITY_UI_DELETE_SUCCESS){ // 人气
+        }else if(type==POPULARITY_FILTER){ // 人气
             requestbyc=HttpParamHelper.getInstance().getWorkRequestParm(0,artistType);
             urlbyc=Config.HITS_WORK;
-        }else if(type==PRICE_UI_DELETE_SUCCESS){// 价格
+        }else if(type==PRICE_FILTER){// 价格
             requestbyc=HttpParamHelper.getInstance().getWorkRequestParm(0,artistType);
             urlbyc=Config.WORKSPRICE_WORK;
-        }else if(choseby==SHANGMENG_UI_DELETE_SUCCESS){
+        }else if(choseby==SHANGMENG_FILTER){
             requestbyc=HttpParamHelper.getInstance().getWorkByTypeRequestParm(0,artistType,sanmenOrDaodian);
             urlbyc=Config.HITS_WORK;
-        }else if(choseby==DAODIAN_UI_DELETE_SUCCESS){
+        }else if(choseby==DAODIAN_FILTER){
             requestbyc=HttpParamHelper.getInstance().getWorkByTypeRequestParm(0,artistType,sanmenOrDaodian);
             urlbyc=Config.HITS_WORK;
-        } else if(type==ALL_UI_DELETE_SUCCESS){
+        } else if(type==ALL_FILTER){
             requestbyc=HttpParamHelper.getInstance().getWorkRequestParm(0,"");
             urlbyc=Config.RECOMMEDN_WORK;
 
-        } else if(type==COSMETICS_UI_DELETE_SUCCESS){
+        } else if(type==COSMETICS_FILTER){
             requestbyc=HttpParamHelper.getInstance().getWorkRequestParm(0,"1");
             urlbyc=Config.RECOMMEDN_WORK;
-        } else if(type==NAILART_UI_DELETE_SUCCESS){
+        } else if(type==NAILART_FILTER){
             requestbyc=HttpParamHelper.getInstance().getWorkRequestParm(0,"3");
             urlbyc=Config.RECOMMEDN_WORK;
-        } else if(type==FACIAL_UI_DELETE_SUCCESS){
+        } else if(type==FACIAL_FILTER){
             requestbyc=HttpParamHelper.getInstance().getWorkRequestParm(0,"4");
             urlbyc=Config.RECOMMEDN_WORK;
-        }else if(type==HAIRDRESSING_UI_DELETE_SUCCESS){
+        }else if(type==HAIRDRESSING_FILTER){
             requestbyc=HttpParamHelper.getInstance().getWorkRequestParm(0,"2");
             urlbyc=Config.RECOMMEDN_WORK;
         }

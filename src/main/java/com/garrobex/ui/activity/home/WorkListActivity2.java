@@ -37,14 +37,14 @@ public class WorkListActivity2 extends BaseListActivity3 implements
 	 */
 	protected static final int MSG_UI_FILTER_FAILED = 513;
 	protected static final int MSG_UI_FILTER_SUCCESS = 514;
-	protected static final int PRICE_UI_DELETE_SUCCESS = 515;
-	protected static final int UNLIMITED_UI_DELETE_SUCCESS = 516;
-	protected static final int POPULARITY_UI_DELETE_SUCCESS = 517;
-	protected static final int ALL_UI_DELETE_SUCCESS = 518;
-	protected static final int COSMETICS_UI_DELETE_SUCCESS = 519;
-	protected static final int NAILART_UI_DELETE_SUCCESS = 520;
-	protected static final int FACIAL_UI_DELETE_SUCCESS = 521;
-	protected static final int HAIRDRESSING_UI_DELETE_SUCCESS = 528;
+	protected static final int PRICE_FILTER = 515;
+	protected static final int UNLIMITED_FILTER = 516;
+	protected static final int POPULARITY_FILTER = 517;
+	protected static final int ALL_FILTER = 518;
+	protected static final int COSMETICS_FILTER = 519;
+	protected static final int NAILART_FILTER = 520;
+	protected static final int FACIAL_FILTER = 521;
+	protected static final int HAIRDRESSING_FILTER = 528;
 
 	private ArtistAdapter mAdapter;
 	private List<ArtistWorkEnitity> mDataList;
@@ -67,7 +67,7 @@ public class WorkListActivity2 extends BaseListActivity3 implements
 
 		// getListDate runs before super.initViewData, so urlbyc and requestbyc are already set and
 		// getRequestUrl no longer returns null from here on.
-		choseby = ALL_UI_DELETE_SUCCESS;
+		choseby = ALL_FILTER;
 		getListDate(choseby);
 		super.initViewData();
 		if (mDataList == null) {
@@ -108,27 +108,27 @@ public class WorkListActivity2 extends BaseListActivity3 implements
 						// MSG_BACK_REFERSH_LIST is posted.
 						if (position == 0) {
 							mCurPageIndex = 0;
-							choseby = ALL_UI_DELETE_SUCCESS;
+							choseby = ALL_FILTER;
 							getListDate(choseby);
 							sendEmptyBackgroundMessage(MSG_BACK_REFERSH_LIST);
 						} else if (position == 1) {
 							mCurPageIndex = 0;
-							choseby = COSMETICS_UI_DELETE_SUCCESS;
+							choseby = COSMETICS_FILTER;
 							getListDate(choseby);
 							sendEmptyBackgroundMessage(MSG_BACK_REFERSH_LIST);
 						} else if (position == 3) {
 							mCurPageIndex = 0;
-							choseby = NAILART_UI_DELETE_SUCCESS;
+							choseby = NAILART_FILTER;
 							getListDate(choseby);
 							sendEmptyBackgroundMessage(MSG_BACK_REFERSH_LIST);
 						} else if (position == 4) {
 							mCurPageIndex = 0;
-							choseby = FACIAL_UI_DELETE_SUCCESS;
+							choseby = FACIAL_FILTER;
 							getListDate(choseby);
 							sendEmptyBackgroundMessage(MSG_BACK_REFERSH_LIST);
 						} else {
 							mCurPageIndex = 0;
-							choseby = HAIRDRESSING_UI_DELETE_SUCCESS;
+							choseby = HAIRDRESSING_FILTER;
 							getListDate(choseby);
 							sendEmptyBackgroundMessage(MSG_BACK_REFERSH_LIST);
 						}
@@ -151,18 +151,18 @@ public class WorkListActivity2 extends BaseListActivity3 implements
 						tv_unlimited.setText(conditionCon);
 						if (position == 0) {
 							mCurPageIndex = 0;
-							choseby = POPULARITY_UI_DELETE_SUCCESS;
-							getListDate(UNLIMITED_UI_DELETE_SUCCESS);
+							choseby = POPULARITY_FILTER;
+							getListDate(UNLIMITED_FILTER);
 							sendEmptyBackgroundMessage(MSG_BACK_REFERSH_LIST);
 						} else if (position == 1) {
 							mCurPageIndex = 0;
-							choseby = POPULARITY_UI_DELETE_SUCCESS;
-							getListDate(PRICE_UI_DELETE_SUCCESS);
+							choseby = POPULARITY_FILTER;
+							getListDate(PRICE_FILTER);
 							sendEmptyBackgroundMessage(MSG_BACK_REFERSH_LIST);
 						} else {
 							mCurPageIndex = 0;
-							choseby = POPULARITY_UI_DELETE_SUCCESS;
-							getListDate(POPULARITY_UI_DELETE_SUCCESS);
+							choseby = POPULARITY_FILTER;
+							getListDate(POPULARITY_FILTER);
 							sendEmptyBackgroundMessage(MSG_BACK_REFERSH_LIST);
 						}
 						mLoadingDialog.show();
@@ -276,28 +276,28 @@ public class WorkListActivity2 extends BaseListActivity3 implements
 	protected Hashtable getRequestParam() {
 		// Uses the current mCurPageIndex for paging. Only the four category filters send a
 		// non-empty category code; the sort and "all" filters send "".
-		if (choseby == UNLIMITED_UI_DELETE_SUCCESS) {
+		if (choseby == UNLIMITED_FILTER) {
 			requestbyc = HttpParamHelper.getInstance().getWorkRequestParm(
 					mCurPageIndex, "");
-		} else if (choseby == POPULARITY_UI_DELETE_SUCCESS) {
+		} else if (choseby == POPULARITY_FILTER) {
 			requestbyc = HttpParamHelper.getInstance().getWorkRequestParm(
 					mCurPageIndex, "");
-		} else if (choseby == PRICE_UI_DELETE_SUCCESS) {
+		} else if (choseby == PRICE_FILTER) {
 			requestbyc = HttpParamHelper.getInstance().getWorkRequestParm(
 					mCurPageIndex, "");
-		} else if (choseby == ALL_UI_DELETE_SUCCESS) {
+		} else if (choseby == ALL_FILTER) {
 			requestbyc = HttpParamHelper.getInstance().getWorkRequestParm(
 					mCurPageIndex, "");
-		} else if (choseby == COSMETICS_UI_DELETE_SUCCESS) { // 1
+		} else if (choseby == COSMETICS_FILTER) { // 1
 			requestbyc = HttpParamHelper.getInstance().getWorkRequestParm(
 					mCurPageIndex, "1");
-		} else if (choseby == NAILART_UI_DELETE_SUCCESS) { // 3
+		} else if (choseby == NAILART_FILTER) { // 3
 			requestbyc = HttpParamHelper.getInstance().getWorkRequestParm(
 					mCurPageIndex, "3");
-		} else if (choseby == FACIAL_UI_DELETE_SUCCESS) { // 4
+		} else if (choseby == FACIAL_FILTER) { // 4
 			requestbyc = HttpParamHelper.getInstance().getWorkRequestParm(
 					mCurPageIndex, "4");
-		} else if (choseby == HAIRDRESSING_UI_DELETE_SUCCESS) {// 2
+		} else if (choseby == HAIRDRESSING_FILTER) {// 2
 			requestbyc = HttpParamHelper.getInstance().getWorkRequestParm(
 					mCurPageIndex, "2");
 		}
@@ -309,21 +309,21 @@ public class WorkListActivity2 extends BaseListActivity3 implements
 
 		// A refresh always starts again from page 0, whatever the filter.
 		mCurPageIndex = 0;
-		if (choseby == UNLIMITED_UI_DELETE_SUCCESS) {
+		if (choseby == UNLIMITED_FILTER) {
 			requestbyc = HttpParamHelper.getInstance().getWorkRequestParm(0, "");
-		} else if (choseby == POPULARITY_UI_DELETE_SUCCESS) {
+		} else if (choseby == POPULARITY_FILTER) {
 			requestbyc = HttpParamHelper.getInstance().getWorkRequestParm(0, "");
-		} else if (choseby == PRICE_UI_DELETE_SUCCESS) {
+		} else if (choseby == PRICE_FILTER) {
 			requestbyc = HttpParamHelper.getInstance().getWorkRequestParm(0, "");
-		} else if (choseby == ALL_UI_DELETE_SUCCESS) {
+		} else if (choseby == ALL_FILTER) {
 			requestbyc = HttpParamHelper.getInstance().getWorkRequestParm(0, "");
-		} else if (choseby == COSMETICS_UI_DELETE_SUCCESS) {
+		} else if (choseby == COSMETICS_FILTER) {
 			requestbyc = HttpParamHelper.getInstance().getWorkRequestParm(0, "1");
-		} else if (choseby == NAILART_UI_DELETE_SUCCESS) {
+		} else if (choseby == NAILART_FILTER) {
 			requestbyc = HttpParamHelper.getInstance().getWorkRequestParm(0, "3");
-		} else if (choseby == FACIAL_UI_DELETE_SUCCESS) {
+		} else if (choseby == FACIAL_FILTER) {
 			requestbyc = HttpParamHelper.getInstance().getWorkRequestParm(0, "4");
-		} else if (choseby == HAIRDRESSING_UI_DELETE_SUCCESS) {
+		} else if (choseby == HAIRDRESSING_FILTER) {
 			requestbyc = HttpParamHelper.getInstance().getWorkRequestParm(0, "2");
 		}
 		return requestbyc;
@@ -356,35 +356,35 @@ public class WorkListActivity2 extends BaseListActivity3 implements
 	 */
 	protected void getListDate(int type) {
 
-		if (type == UNLIMITED_UI_DELETE_SUCCESS) {
+		if (type == UNLIMITED_FILTER) {
 			requestbyc = HttpParamHelper.getInstance().getWorkRequestParm(0, "");
 			urlbyc = Config.RECOMMEDN_WORK;
 
-		} else if (type == POPULARITY_UI_DELETE_SUCCESS) {
+		} else if (type == POPULARITY_FILTER) {
 			requestbyc = HttpParamHelper.getInstance().getWorkRequestParm(0, "");
 			urlbyc = Config.HITS_WORK;
 
-		} else if (type == PRICE_UI_DELETE_SUCCESS) {
+		} else if (type == PRICE_FILTER) {
 			requestbyc = HttpParamHelper.getInstance().getWorkRequestParm(0, "");
 			urlbyc = Config.WORKSPRICE_WORK;
 
-		} else if (type == ALL_UI_DELETE_SUCCESS) {
+		} else if (type == ALL_FILTER) {
 			requestbyc = HttpParamHelper.getInstance().getWorkRequestParm(0, "");
 			urlbyc = Config.RECOMMEDN_WORK;
 
-		} else if (type == COSMETICS_UI_DELETE_SUCCESS) { // 1
+		} else if (type == COSMETICS_FILTER) { // 1
 			requestbyc = HttpParamHelper.getInstance().getWorkRequestParm(0, "1");
 			urlbyc = Config.RECOMMEDN_WORK;
 
-		} else if (type == NAILART_UI_DELETE_SUCCESS) { // 3
+		} else if (type == NAILART_FILTER) { // 3
 			requestbyc = HttpParamHelper.getInstance().getWorkRequestParm(0, "3");
 			urlbyc = Config.RECOMMEDN_WORK;
 
-		} else if (type == FACIAL_UI_DELETE_SUCCESS) { // 4
+		} else if (type == FACIAL_FILTER) { // 4
 			requestbyc = HttpParamHelper.getInstance().getWorkRequestParm(0, "4");
 			urlbyc = Config.RECOMMEDN_WORK;
 
-		} else if (type == HAIRDRESSING_UI_DELETE_SUCCESS) {// 2
+		} else if (type == HAIRDRESSING_FILTER) {// 2
 			requestbyc = HttpParamHelper.getInstance().getWorkRequestParm(0, "2");
 			urlbyc = Config.RECOMMEDN_WORK;
 
