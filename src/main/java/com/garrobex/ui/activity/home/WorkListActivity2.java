@@ -32,7 +32,7 @@ public class WorkListActivity2 extends BaseListActivity3 implements
 		IAdapterClickListener {
 
 	/**
-	 * These codes double as filter selectors: choseby and getListDate compare against them, so
+	 * These codes serve as filter selectors: choseby and getListDate compare against them, so
 	 * each value must stay distinct from the others.
 	 */
 	protected static final int MSG_UI_FILTER_FAILED = 513;
