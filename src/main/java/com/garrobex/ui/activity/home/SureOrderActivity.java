@@ -40,7 +40,7 @@ public class SureOrderActivity extends BaseWorkerFragmentActivity{
 	
 	private final static int MSG_UI_SAVE_FAILED = 0x01;
 	private final static int MSG_UI_SAVE_SUCCESS = 0x02;
-	private final static int MSG_UI_GET_BALANCE_SUCCESS = 0x03;
+	private final static int MSG_UI_BALANCE_SUCCESS = 0x03;
 	private final static int REQUEST_CODE_SELECT = 0x65;
 	
 	private TextView tv_title;
@@ -255,7 +255,7 @@ public class SureOrderActivity extends BaseWorkerFragmentActivity{
 					sendUiMessage(msg);
 				} else {
 					Message msg = new Message();
-					msg.what = MSG_UI_GET_BALANCE_SUCCESS;
+					msg.what = MSG_UI_BALANCE_SUCCESS;
 					msg.obj = data;
 					sendUiMessage(msg);
 				}
@@ -339,7 +339,7 @@ public class SureOrderActivity extends BaseWorkerFragmentActivity{
 			tip.show();
 			tip.setCancelable(false);
 			break;
-		case MSG_UI_GET_BALANCE_SUCCESS:
+		case MSG_UI_BALANCE_SUCCESS:
 			if (mLoadingDialog != null) {
 				mLoadingDialog.dismiss();
 			}
