@@ -72,6 +72,7 @@ public class ArtistsTest extends ScreenCase {
 		menu(screen, R.id.ll_unlimited, "不限");
 		waitFor("不限", () -> names(list).equals(FIRST_PAGE));
 		menu(screen, R.id.ll_all, "全部");
+		settleReplies();
 		menu(screen, R.id.ll_recently, "价格最低");
 		waitFor("全部 by price", () -> names(list).size() == 10 && names(list).get(0).equals("郑琳"));
 	}
