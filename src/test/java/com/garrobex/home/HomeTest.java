@@ -123,6 +123,8 @@ public class HomeTest extends ScreenCase {
 		waitFor("artists", () -> strip.getChildCount() == 4);
 		assertNull(toast());
 		waitFor("posts", () -> shows(fashion, TieziPageAdapter.class, "夏日清透妆容分享"));
+		settleReplies();
+		later(2000); // 定位到后的重取也都回来了
 
 		// 时尚页城市旁的图标也打开城市列表
 		fashion.findViewById(R.id.iv_location).performClick();
@@ -152,6 +154,23 @@ public class HomeTest extends ScreenCase {
 		// 选过的城市留在缓存里，下次打开仍是它
 		MainActivity again = start(MainActivity.class);
 		assertEquals("广州市", text(pagerPage(again, R.id.vp_main, 0), R.id.tv_location));
+	}
+
+	@Test
+	public void aFirstStartInAnotherCityShowsItsPostsAndEventsOnce() {
+		System.setProperty("garrobex.location.city", "广州市");
+		try {
+			MainActivity main = start(MainActivity.class);
+			View fashion = pagerPage(main, R.id.vp_main, 1);
+			waitFor("posts and events of 广州市", () -> shows(fashion, TieziPageAdapter.class, "广州哪里做头发好")
+					&& shows(fashion, EventPageAdapter.class, "发型改造活动"));
+			settleReplies();
+			later(2000); // 先发出的深圳市那一页若还在路上，这会儿也到了
+			assertEquals(1, rows(listWithAdapter(fashion, TieziPageAdapter.class)));
+			assertEquals(1, rows(listWithAdapter(fashion, EventPageAdapter.class)));
+		} finally {
+			System.clearProperty("garrobex.location.city");
+		}
 	}
 
 	@Test

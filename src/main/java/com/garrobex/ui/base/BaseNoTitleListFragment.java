@@ -218,6 +218,10 @@ public abstract class BaseNoTitleListFragment<T extends BaseEnitity> extends
 			break;
 			
 		case MSG_UI_GET_LIST_SUCCESS:
+			// 刷新或换城市后的重取已放进第 0 页时，先发出的这一页不再加进来
+			if (mCurPageIndex > 0) {
+				break;
+			}
 			// Counts successful page loads from 0, so after the first load the index is 1 and
 			// after one load-more it is 2.
 			mCurPageIndex++;

@@ -316,6 +316,7 @@ public class TieziPageFragment extends BaseNoTitleListFragment implements IAdapt
 			break;
 		case MSG_UI_UNDATE_SUCCESS:
 			parseRefreshRequestListResult(msg.obj.toString());
+			mCurPageIndex = 1; // 同刷新：加载更多接着取第 1 页
 			setAdapter();
 			
 			break;

@@ -242,6 +242,8 @@ public class MainFashionFragment extends BaseWorkerFragment implements View.OnCl
 										location.getLatitude());
 								AppDataCache.getInstance().setLongitue(
 										location.getLongitude());
+								// 帖子、活动页先按默认城市取过，定位到了按新城市重取
+								getActivity().sendBroadcast(new Intent(BroadcastAction.ACTION_UPDATE_CITY_SUCCESS));
 							}
 						}
 					});
